@@ -1,0 +1,656 @@
+package ads;
+
+import ab.e_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Window;
+
+import app.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import ha.p_2;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+
+import r4.g_2;
+
+/**
+ * Ad objects, the Facebook listener, the loading dialog and the handler are static and shared by
+ * every instance. The fail counters belong to each instance and are only ever incremented here.
+ * Once a counter reaches maxRetryCount, that network is skipped for the rest of this instance's
+ * life.
+ */
+public final class InterstitialAdManager {
+    private static InterstitialAd facebookInterstitialAd;
+    private static InterstitialAdListener facebookAdListener;
+    private static c5.a_2 googleInterstitialAd;
+    private static Dialog loadingDialog;
+    private int facebookFailCount;
+    private int googleFailCount;
+    /**
+     * Example: after three Google load errors googleFailCount is 3, and 3 < 3 is false, so Google
+     * is not tried again.
+     */
+    private int maxRetryCount = 3;
+    public static final Companion Companion = new Companion(null);
+    public static Handler handler;
+
+    public static final Dialog getLoadingDialog() {
+        return loadingDialog;
+    }
+
+    /**
+     * These static accessors let the listener classes and anonymous listeners read and raise the
+     * private counters.
+     */
+    public static final int getFacebookFailCount(InterstitialAdManager interstitialAdManager) {
+        return interstitialAdManager.facebookFailCount;
+    }
+
+    public static final int getGoogleFailCount(InterstitialAdManager interstitialAdManager) {
+        return interstitialAdManager.googleFailCount;
+    }
+
+    public static final int getMaxRetryCount(InterstitialAdManager interstitialAdManager) {
+        return interstitialAdManager.maxRetryCount;
+    }
+
+    /**
+     * This is a plain load without fallback, so a failed fallback attempt ends the chain instead
+     * of bouncing back to the first network.
+     */
+    public static final void retryFacebookLoad(InterstitialAdManager interstitialAdManager, Context context, String adUnitId, LoadCallback loadCallback) {
+        interstitialAdManager.loadFacebookAd(context, adUnitId, loadCallback);
+    }
+
+    public static final void retryGoogleLoad(InterstitialAdManager interstitialAdManager, Context context, String adUnitId, LoadCallback loadCallback) {
+        interstitialAdManager.loadGoogleAd(context, adUnitId, loadCallback);
+    }
+
+    public static final void setLoadingDialog(Dialog dialog) {
+        loadingDialog = dialog;
+    }
+
+    public static final void setFacebookFailCount(InterstitialAdManager interstitialAdManager, int count) {
+        interstitialAdManager.facebookFailCount = count;
+    }
+
+    public static final void setGoogleInterstitialAd(c5.a_2 interstitialAdValue) {
+        googleInterstitialAd = interstitialAdValue;
+    }
+
+    public static final void setGoogleFailCount(InterstitialAdManager interstitialAdManager, int count) {
+        interstitialAdManager.googleFailCount = count;
+    }
+
+    /**
+     * Expects loadingDialog to have been created by showLoadingDialog; nothing here creates it.
+     */
+    private final void dismissLoadingDialog() {
+        Dialog dialog = loadingDialog;
+        ta.l_2.b(dialog);
+        dialog.dismiss();
+    }
+
+    /**
+     * Each call replaces the shared Facebook ad and listener, so an earlier unshown Facebook ad is
+     * dropped.
+     */
+    private final void loadFacebookAd(Context context, String adUnitId, final LoadCallback callback) {
+        facebookInterstitialAd = new InterstitialAd(context, adUnitId);
+        facebookAdListener = new InterstitialAdListener() {
+            @Override
+            public void onAdClicked(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad clicked!");
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad is loaded and ready to be displayed!");
+                callback.onLoadSucceeded("Interstitial ad is loaded and ready to be displayed!");
+            }
+
+            // A failure counts toward facebookFailCount and re-allows ads, but tries no other
+            // network.
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                ta.l_2.e(ad, "ad");
+                ta.l_2.e(adError, "adError");
+                AdDisplayState.Companion.setAdAllowed(true);
+                InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
+                InterstitialAdManager.setFacebookFailCount(interstitialAdManager, InterstitialAdManager.getFacebookFailCount(interstitialAdManager) + 1);
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                callback.onLoadFailed("Interstitial ad failed to load: " + adError.getErrorMessage());
+            }
+
+            // While this ad is displayed further ads are blocked through AdDisplayState; dismissal
+            // allows them again.
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                AdDisplayState.Companion.setAdAllowed(true);
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad dismissed.");
+            }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                AdDisplayState.Companion.setAdAllowed(false);
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad impression logged!");
+            }
+        };
+        InterstitialAd interstitialAd = facebookInterstitialAd;
+        ta.l_2.b(interstitialAd);
+        InterstitialAd interstitialAd2 = facebookInterstitialAd;
+        ta.l_2.b(interstitialAd2);
+        interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(facebookAdListener).build());
+    }
+
+    /**
+     * Facebook load whose error may hand over to Google on fallbackAdUnitId.
+     */
+    private final void loadFacebookAdWithFallback(final Context context, String adUnitId, final String fallbackAdUnitId, final boolean fallbackEnabled, final LoadCallback loadCallback) {
+        facebookInterstitialAd = new InterstitialAd(context, adUnitId);
+        facebookAdListener = new InterstitialAdListener() {
+            @Override
+            public void onAdClicked(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad clicked!");
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad is loaded and ready to be displayed!");
+                loadCallback.onLoadSucceeded("Interstitial ad is loaded and ready to be displayed!");
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                ta.l_2.e(ad, "ad");
+                ta.l_2.e(adError, "adError");
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                AdDisplayState.Companion.setAdAllowed(true);
+                InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
+                InterstitialAdManager.setFacebookFailCount(interstitialAdManager, InterstitialAdManager.getFacebookFailCount(interstitialAdManager) + 1);
+                // The limit checked is googleFailCount, the count of the network being fallen back
+                // to. Facebook's own count was just raised but is not consulted here.
+                if (InterstitialAdManager.getGoogleFailCount(InterstitialAdManager.this) < InterstitialAdManager.getMaxRetryCount(InterstitialAdManager.this)) {
+                    if (fallbackEnabled) {
+                        // Uses the plain Google load, so a later Google failure reports to
+                        // loadCallback without returning to Facebook.
+                        InterstitialAdManager.retryGoogleLoad(InterstitialAdManager.this, context, fallbackAdUnitId, loadCallback);
+                        return;
+                    } else {
+                        Log.e("AdsTAG-Interstitial-Google", "Interstitial ads status false.");
+                        loadCallback.onLoadFailed("Interstitial ads status false.");
+                        return;
+                    }
+                }
+                // Reached only when Google has already failed maxRetryCount times.
+                Log.e("AdsTAG-Interstitial-Google", "Interstitial ads are frequently loaded.");
+                loadCallback.onLoadFailed("Interstitial ads are frequently loaded.");
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                AdDisplayState.Companion.setAdAllowed(false);
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad dismissed.");
+            }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                AdDisplayState.Companion.setAdAllowed(true);
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                ta.l_2.e(ad, "ad");
+                Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad impression logged!");
+            }
+        };
+        InterstitialAd interstitialAd = facebookInterstitialAd;
+        ta.l_2.b(interstitialAd);
+        InterstitialAd interstitialAd2 = facebookInterstitialAd;
+        ta.l_2.b(interstitialAd2);
+        interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(facebookAdListener).build());
+    }
+
+    /**
+     * On success GoogleLoadListener stores the ad in googleInterstitialAd; on failure it
+     * increments googleFailCount.
+     */
+    private final void loadGoogleAd(Context context, String adUnitId, LoadCallback loadCallback) {
+        g_2 adRequest = new g_2.a_2().g();
+        ta.l_2.d(adRequest, "Builder().build()");
+        c5.a_2.load(context, adUnitId, adRequest, new GoogleLoadListener(loadCallback, this));
+    }
+
+    /**
+     * On failure GoogleFallbackLoadListener may switch to Facebook with fallbackAdUnitId.
+     */
+    private final void loadGoogleAdWithFallback(Context context, String adUnitId, String fallbackAdUnitId, boolean fallbackEnabled, LoadCallback loadCallback) {
+        g_2 adRequest = new g_2.a_2().g();
+        ta.l_2.d(adRequest, "Builder().build()");
+        c5.a_2.load(context, adUnitId, adRequest, new GoogleFallbackLoadListener(loadCallback, this, fallbackEnabled, context, fallbackAdUnitId));
+    }
+
+    /**
+     * Overwrites the shared loadingDialog, so a dialog still open from an earlier call can no
+     * longer be reached by dismissLoadingDialog.
+     */
+    private final void showLoadingDialog(Context context, int animationRes) {
+        loadingDialog = new Dialog(context);
+        Dialog dialog = loadingDialog;
+        ta.l_2.b(dialog);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // Colour 0 is fully transparent, so only the animation layout is visible.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        Dialog dialog2 = loadingDialog;
+        ta.l_2.b(dialog2);
+        dialog2.setContentView(R.layout.dialog_loading);
+        Dialog dialog3 = loadingDialog;
+        ta.l_2.b(dialog3);
+        ((LottieAnimationView) dialog3.findViewById(R.id.loading_animation)).setAnimation(animationRes);
+        Dialog dialog4 = loadingDialog;
+        ta.l_2.b(dialog4);
+        // Not cancelable, so the user cannot close it during the wait before the ad is shown.
+        dialog4.setCancelable(false);
+        Dialog dialog5 = loadingDialog;
+        ta.l_2.b(dialog5);
+        dialog5.show();
+    }
+
+    // Shows the loaded Google ad, else the loaded Facebook ad, and closes the loading dialog.
+    private static final void showPendingAd(final Context context, final InterstitialAdManager interstitialAdManager, final ShowCallback showCallback) {
+        ta.l_2.e(context, "$context");
+        ta.l_2.e(interstitialAdManager, "this$0");
+        ta.l_2.e(showCallback, "$showCallback");
+        // Google is preferred when both networks hold an ad.
+        if (googleInterstitialAd != null) {
+            ta.l_2.b(googleInterstitialAd);
+            c5.a_2 interstitialAdValue = googleInterstitialAd;
+            ta.l_2.b(interstitialAdValue);
+            // The cast requires context to be an Activity; any other Context throws
+            // ClassCastException here.
+            interstitialAdValue.show((Activity) context);
+            interstitialAdManager.dismissLoadingDialog();
+            // Cleared after showing so this stored ad is not shown again and loadAd will load a
+            // new one.
+            googleInterstitialAd = null;
+            Log.e("AdsTAG-Interstitial-Google", "Interstitial ad shown.");
+            showCallback.onShown("Interstitial ad shown.");
+            return;
+        }
+        InterstitialAd interstitialAd = facebookInterstitialAd;
+        if (interstitialAd != null) {
+            ta.l_2.b(interstitialAd);
+            // A Facebook ad is shown only when it is loaded and not invalidated. Otherwise
+            // execution falls through to the failure path.
+            if (interstitialAd.isAdLoaded()) {
+                InterstitialAd interstitialAdValue2 = facebookInterstitialAd;
+                ta.l_2.b(interstitialAdValue2);
+                if (!interstitialAdValue2.isAdInvalidated()) {
+                    InterstitialAd interstitialAdValue3 = facebookInterstitialAd;
+                    ta.l_2.b(interstitialAdValue3);
+                    interstitialAdValue3.show();
+                    interstitialAdManager.dismissLoadingDialog();
+                    facebookInterstitialAd = null;
+                    Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad shown.");
+                    showCallback.onShown("Interstitial ad shown.");
+                    return;
+                }
+            }
+        }
+        // On failure both slots are cleared, which also discards a Facebook ad that was loaded but
+        // invalidated.
+        interstitialAdManager.dismissLoadingDialog();
+        googleInterstitialAd = null;
+        facebookInterstitialAd = null;
+        Log.e("AdsTAG-Interstitial-Both", "Interstitial ad show failed.");
+        showCallback.onShowFailed("Interstitial ad show failed.");
+    }
+
+    /**
+     * Parses adsCode and chooses a load path. Each path either starts a load or makes exactly one
+     * onLoadFailed call from this method.
+     */
+    public final void loadAd(final Context context, String adsCode, final LoadCallback loadCallback) {
+        String message;
+        String tag;
+        String statusTag;
+        ta.l_2.e(context, "context");
+        ta.l_2.e(loadCallback, "loadCallback");
+        if (adsCode != null) {
+            // Both separators must appear; a code missing either one fails here before any split.
+            if (!ab.f_2.v(adsCode, "#", false, 2, null) || !ab.f_2.v(adsCode, "@", false, 2, null)) {
+                statusTag = BannerAdManager.Companion + ".TAG-Both";
+                message = "Interstitial ads code invalid.";
+                Log.e(statusTag, message);
+                loadCallback.onLoadFailed(message);
+                return;
+            }
+            // Code format: network#adUnitId#enabled@network#adUnitId#fallbackEnabled
+            List<String> codeList = new e_2("@").c(adsCode, 0);
+            // Trailing empty parts are dropped after each split
+            Collection codeCollection = null;
+            if (!codeList.isEmpty()) {
+                ListIterator<String> iterator = codeList.listIterator(codeList.size());
+                while (iterator.hasPrevious()) {
+                    if (iterator.previous().length() != 0) {
+                        codeCollection = p_2.I(codeList, iterator.nextIndex() + 1);
+                        break;
+                    }
+                }
+            }
+            if (codeCollection == null) {
+                codeCollection = p_2.h();
+            }
+            // A code with fewer than two '@' parts, or fewer than three '#' parts in either half,
+            // throws ArrayIndexOutOfBoundsException below instead of reporting failure. Example:
+            // "google#id1#true@facebook#id2#false" gives primary google/id1/true and secondary
+            // facebook/id2/false.
+            String[] codeParts = (String[]) codeCollection.toArray(new String[0]);
+            int start = 0;
+            String primaryCode = codeParts[0];
+            String secondaryCode = codeParts[1];
+            List<String> primaryList = new e_2("#").c(primaryCode, 0);
+            Collection primaryCollection = null;
+            if (!primaryList.isEmpty()) {
+                ListIterator<String> iterator = primaryList.listIterator(primaryList.size());
+                while (iterator.hasPrevious()) {
+                    if (iterator.previous().length() != 0) {
+                        primaryCollection = p_2.I(primaryList, iterator.nextIndex() + 1);
+                        break;
+                    }
+                }
+            }
+            if (primaryCollection == null) {
+                primaryCollection = p_2.h();
+            }
+            String[] primaryParts = (String[]) primaryCollection.toArray(new String[0]);
+            String primaryNetwork = primaryParts[0];
+            String primaryAdUnitId = primaryParts[1];
+            // Boolean.parseBoolean is true only for "true" in any letter case; any other text
+            // turns ads off.
+            final boolean adsEnabled = Boolean.parseBoolean(primaryParts[2]);
+            List<String> secondaryList = new e_2("#").c(secondaryCode, 0);
+            Collection secondaryCollection = null;
+            if (!secondaryList.isEmpty()) {
+                ListIterator<String> iterator = secondaryList.listIterator(secondaryList.size());
+                while (iterator.hasPrevious()) {
+                    if (iterator.previous().length() != 0) {
+                        secondaryCollection = p_2.I(secondaryList, iterator.nextIndex() + 1);
+                        break;
+                    }
+                }
+            }
+            if (secondaryCollection == null) {
+                secondaryCollection = p_2.h();
+            }
+            String[] secondaryParts = (String[]) secondaryCollection.toArray(new String[0]);
+            String secondaryNetwork = secondaryParts[0];
+            String secondaryAdUnitId = secondaryParts[1];
+            final boolean fallbackEnabled = Boolean.parseBoolean(secondaryParts[2]);
+            // Example: "google" and "facebook" give "google-facebook", which selects the
+            // Google-first branch.
+            String networks = primaryNetwork + "-" + secondaryNetwork;
+            if (adsEnabled) {
+                // Whitespace around the network pair is trimmed before each comparison
+                int end = networks.length() - 1;
+                boolean startFound = false;
+                while (start <= end) {
+                    boolean isWhitespace = ta.l_2.f(networks.charAt(!startFound ? start : end), 32) <= 0;
+                    if (startFound) {
+                        if (!isWhitespace) {
+                            break;
+                        } else {
+                            end--;
+                        }
+                    } else if (isWhitespace) {
+                        start++;
+                    } else {
+                        startFound = true;
+                    }
+                }
+                if (ab.f_2.k(networks.subSequence(start, end + 1).toString(), "google-google", true)) {
+                    tag = "AdsTAG-Interstitial-Google";
+                    // For google-google only the primary ad unit is loaded. A Google ad already
+                    // held is not replaced; the caller gets onLoadFailed instead.
+                    if (googleInterstitialAd != null) {
+                        Log.e(tag, "Interstitial ads are not null.");
+                        loadCallback.onLoadFailed("Interstitial ads are not null.");
+                        return;
+                    }
+                    int googleFails = this.googleFailCount;
+                    if (googleFails < this.maxRetryCount) {
+                        loadGoogleAd(context, primaryAdUnitId, loadCallback);
+                        return;
+                    }
+                    Log.e(tag, "Interstitial ads are frequently loaded.");
+                    loadCallback.onLoadFailed("Interstitial ads are frequently loaded.");
+                    return;
+                }
+                // start carries over from the first trim and is not reset. Because networks is
+                // unchanged, the trimmed text comes out the same.
+                int end2 = networks.length() - 1;
+                boolean startFound2 = false;
+                while (start <= end2) {
+                    boolean isWhitespace2 = ta.l_2.f(networks.charAt(!startFound2 ? start : end2), 32) <= 0;
+                    if (startFound2) {
+                        if (!isWhitespace2) {
+                            break;
+                        } else {
+                            end2--;
+                        }
+                    } else if (isWhitespace2) {
+                        start++;
+                    } else {
+                        startFound2 = true;
+                    }
+                }
+                // Every pair other than google-google and facebook-facebook enters this block,
+                // including unknown network names.
+                if (!ab.f_2.k(networks.subSequence(start, end2 + 1).toString(), "facebook-facebook", true)) {
+                    int end3 = networks.length() - 1;
+                    boolean startFound3 = false;
+                    while (start <= end3) {
+                        boolean isWhitespace3 = ta.l_2.f(networks.charAt(!startFound3 ? start : end3), 32) <= 0;
+                        if (startFound3) {
+                            if (!isWhitespace3) {
+                                break;
+                            } else {
+                                end3--;
+                            }
+                        } else if (isWhitespace3) {
+                            start++;
+                        } else {
+                            startFound3 = true;
+                        }
+                    }
+                    if (ab.f_2.k(networks.subSequence(start, end3 + 1).toString(), "google-facebook", true)) {
+                        // Refuses only when a Google ad is held and a Facebook ad is also loaded;
+                        // a single ready ad still allows a new load.
+                        if (googleInterstitialAd != null) {
+                            InterstitialAd interstitialAd = facebookInterstitialAd;
+                            if (interstitialAd != null) {
+                                ta.l_2.b(interstitialAd);
+                                if (interstitialAd.isAdLoaded()) {
+                                    Log.e("AdsTAG-Interstitial-Both", "Interstitial ads are not null.");
+                                    loadCallback.onLoadFailed("Interstitial ads are not null.");
+                                    return;
+                                }
+                            }
+                        }
+                        // Google first, with Facebook as the fallback. Once Google is exhausted,
+                        // the secondary unit is loaded directly on Facebook.
+                        if (this.googleFailCount < this.maxRetryCount) {
+                            loadGoogleAdWithFallback(context, primaryAdUnitId, secondaryAdUnitId, fallbackEnabled, loadCallback);
+                            return;
+                        }
+                        if (this.facebookFailCount < this.maxRetryCount) {
+                            loadFacebookAd(context, secondaryAdUnitId, loadCallback);
+                            return;
+                        }
+                    } else {
+                        // Any other pair, such as facebook-google or an unknown name, takes the
+                        // Facebook-first path.
+                        if (googleInterstitialAd != null) {
+                            InterstitialAd interstitialAd2 = facebookInterstitialAd;
+                            if (interstitialAd2 != null) {
+                                ta.l_2.b(interstitialAd2);
+                                if (interstitialAd2.isAdLoaded()) {
+                                    Log.e("AdsTAG-Interstitial-Both", "Interstitial ads are not null.");
+                                    loadCallback.onLoadFailed("Interstitial ads are not null.");
+                                    return;
+                                }
+                            }
+                        }
+                        // Facebook first on the primary unit, with Google as the fallback. Once
+                        // Facebook is exhausted, the secondary unit is loaded on Google.
+                        if (this.facebookFailCount < this.maxRetryCount) {
+                            loadFacebookAdWithFallback(context, primaryAdUnitId, secondaryAdUnitId, fallbackEnabled, loadCallback);
+                            return;
+                        }
+                        if (this.googleFailCount < this.maxRetryCount) {
+                            loadGoogleAd(context, secondaryAdUnitId, loadCallback);
+                            return;
+                        }
+                    }
+                    // Reached when both networks have hit maxRetryCount.
+                    Log.e("AdsTAG-Interstitial-Both", "Interstitial ads are frequently loaded.");
+                    loadCallback.onLoadFailed("Interstitial ads are frequently loaded.");
+                    return;
+                }
+                // facebook-facebook: an already loaded Facebook ad blocks a new load.
+                InterstitialAd interstitialAd3 = facebookInterstitialAd;
+                if (interstitialAd3 != null) {
+                    ta.l_2.b(interstitialAd3);
+                    if (interstitialAd3.isAdLoaded()) {
+                        tag = "AdsTAG-Interstitial-Facebook";
+                        Log.e(tag, "Interstitial ads are not null.");
+                        loadCallback.onLoadFailed("Interstitial ads are not null.");
+                        return;
+                    }
+                }
+                if (this.facebookFailCount < this.maxRetryCount) {
+                    loadFacebookAd(context, primaryAdUnitId, loadCallback);
+                    return;
+                } else {
+                    Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ads are frequently loaded.");
+                    loadCallback.onLoadFailed("Interstitial ads are frequently loaded.");
+                    return;
+                }
+            }
+            // Reached when adsEnabled is false.
+            message = "Interstitial ads status false.";
+            statusTag = BannerAdManager.Companion + ".TAG-Both";
+            Log.e(statusTag, message);
+            loadCallback.onLoadFailed(message);
+            return;
+        }
+        // Reached when adsCode is null.
+        message = "Interstitial ads code null.";
+        statusTag = BannerAdManager.Companion + ".TAG-Both";
+        Log.e(statusTag, message);
+        loadCallback.onLoadFailed(message);
+    }
+
+    /**
+     * Shows the loading dialog at once and tries to show a held ad 1000 ms later on the main
+     * looper. On every path showPendingAd dismisses the dialog and calls exactly one showCallback
+     * method.
+     */
+    public final void showAd(final Context context, int animationRes, final ShowCallback showCallback) {
+        ta.l_2.e(context, "context");
+        ta.l_2.e(showCallback, "showCallback");
+        showLoadingDialog(context, animationRes);
+        // Each call replaces the shared handler. A runnable posted by an earlier call stays queued
+        // on the old handler and still runs.
+        Companion.setHandler(new Handler(Looper.getMainLooper()));
+        final InterstitialAdManager interstitialAdManager = this;
+        Companion.getHandler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                InterstitialAdManager.showPendingAd(context, interstitialAdManager, showCallback);
+            }
+        }, 1000L);
+    }
+
+    public interface LoadCallback {
+        void onLoadFailed(String message);
+
+        void onLoadSucceeded(String message);
+    }
+
+    public interface ShowCallback {
+        void onShown(String message);
+
+        void onShowFailed(String message);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ta.g_2 marker) {
+            this();
+        }
+
+        public final Dialog getLoadingDialog() {
+            return InterstitialAdManager.getLoadingDialog();
+        }
+
+        /**
+         * handler is set only through setHandler, which showAd calls.
+         */
+        public final Handler getHandler() {
+            Handler handler = InterstitialAdManager.handler;
+            if (handler != null) {
+                return handler;
+            }
+            ta.l_2.p("handler");
+            return null;
+        }
+
+        public final void setLoadingDialog(Dialog dialog) {
+            InterstitialAdManager.setLoadingDialog(dialog);
+        }
+
+        public final void setGoogleInterstitialAd(c5.a_2 interstitialAdValue) {
+            InterstitialAdManager.setGoogleInterstitialAd(interstitialAdValue);
+        }
+
+        public final void setHandler(Handler handler) {
+            ta.l_2.e(handler, "<set-?>");
+            InterstitialAdManager.handler = handler;
+        }
+    }
+
+}

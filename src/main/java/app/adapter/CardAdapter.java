@@ -1,0 +1,109 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorridor.mcpe.textures.R;
+
+import java.util.List;
+
+import app.binding.CategoryItemBinding;
+import app.model.CardItem;
+
+/**
+ * Category card list whose backgrounds come from a fixed set of six drawables.
+ */
+public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder>
+{
+
+    private final Context context;
+    private final List<CardItem> cards;
+    /**
+     * Starts at -1 so the first bind advances it to 0. It counts binds rather than positions, so a
+     * card's background depends on bind order.
+     */
+    int cardIndex = -1;
+
+    int[] cardDrawables = new int[]{
+            R.drawable.card_1,
+            R.drawable.card_2,
+            R.drawable.card_3,
+            R.drawable.card_4,
+            R.drawable.card_5,
+            R.drawable.card_6
+    };
+    private final OnItemClickListener listener;
+
+    public CardAdapter(Context context, List<CardItem> cards, OnItemClickListener itemClickListener)
+    {
+        this.context = context;
+        this.cards = cards;
+        this.listener = itemClickListener;
+    }
+
+    private void onItemClicked(final int position, View v)
+    {
+        listener.onItemClick(position);
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return cards.size();
+    }
+
+    @Override
+    public void onBindViewHolder(CardViewHolder holder, final int position)
+    {
+        holder.binding.categoryName.setText(cards.get(position).getName());
+
+        // Cycle through the card backgrounds, starting over after the last one
+        cardIndex = cardIndex + 1;
+
+        // With six drawables, binds one to six use indexes 0 to 5, and the seventh wraps back to
+        // 0.
+        if (cardDrawables.length > cardIndex)
+        {
+            holder.binding.root.setBackgroundResource(cardDrawables[cardIndex]);
+        }
+        else
+        {
+            cardIndex = 0;
+            holder.binding.root.setBackgroundResource(cardDrawables[cardIndex]);
+        }
+
+        // The listener receives the position captured at bind time.
+        holder.binding.root.setOnClickListener(v -> onItemClicked(position, v));
+
+    }
+
+    @Override
+    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        return new CardViewHolder(
+                CategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    public static class CardViewHolder extends RecyclerView.ViewHolder
+    {
+        CategoryItemBinding binding;
+
+        public CardViewHolder(CategoryItemBinding binding)
+        {
+            super(binding.getRootLayout());
+            this.binding = binding;
+
+        }
+
+    }
+
+    public interface OnItemClickListener
+    {
+        void onItemClick(int position);
+    }
+
+}

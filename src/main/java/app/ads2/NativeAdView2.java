@@ -1,0 +1,25 @@
+package app.ads2;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import adcore.AdMediaContent;
+
+/**
+ * Frame layout whose scale type and media setters ignore their arguments.
+ */
+@Deprecated
+public class NativeAdView2 extends FrameLayout {
+  public NativeAdView2(Context context) {
+    super(context);
+  }
+
+  public void setImageScaleType(ImageView.ScaleType scaleType) {
+
+  }
+
+  public void setMediaContent(AdMediaContent mediaContent) {
+
+  }
+}
