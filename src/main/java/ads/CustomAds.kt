@@ -107,7 +107,7 @@ class CustomAds {
         }
         // Assigned after every asset view is registered and filled, so the ad is bound to the
         // finished view.
-        adView.nativeAd = ad
+        adView.setNativeAd(ad)
     }
 
     private fun validateAndLoad(context: Context, adCode: String?, loadCallback: AdCallback) {
@@ -208,7 +208,7 @@ class CustomAds {
         adContainer.addView(adView)
 
         val shimmerView = adView.findViewById<ShimmerFrameLayout>(Ids.shimmerLayout)
-        shimmerView.c()
+        shimmerView.startShimmer()
     }
 
     fun loadAd(

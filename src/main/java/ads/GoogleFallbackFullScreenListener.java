@@ -2,37 +2,38 @@ package ads;
 
 import android.util.Log;
 
-import r4.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Same AdDisplayState handling as GoogleFullScreenListener: e() blocks further ads, while b() and
- * c() allow them again.
+ * Same AdDisplayState handling as GoogleFullScreenListener: showing blocks further ads, while
+ * dismissal and a failure to show allow them again.
  */
-public final class GoogleFallbackFullScreenListener extends m_2 {
+public final class GoogleFallbackFullScreenListener extends FullScreenContentCallback {
     GoogleFallbackFullScreenListener() {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         AdDisplayState.Companion.setAdAllowed(true);
         Log.e("AdsTAG-Interstitial-Google", "The ad was dismissed.");
     }
 
     @Override
-    public void c(r4.b_2 adError) {
-        ta.l_2.e(adError, "adError");
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
         AdDisplayState.Companion.setAdAllowed(true);
-        Log.e("AdsTAG-Interstitial-Google", "The ad failed to show." + adError.c());
+        Log.e("AdsTAG-Interstitial-Google", "The ad failed to show." + adError.getMessage());
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
         Log.e("AdsTAG-Interstitial-Google", "Interstitial ad impression logged!");
-        super.d();
+        super.onAdImpression();
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         AdDisplayState.Companion.setAdAllowed(false);
         Log.e("AdsTAG-Interstitial-Google", "The ad was shown.");
     }

@@ -3,13 +3,15 @@ package ads;
 import android.content.Context;
 import android.util.Log;
 
-import r4.n_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load result for the Google-first path. Success matches GoogleLoadListener. On failure, Facebook
  * is loaded on fallbackAdUnitId when retry is set.
  */
-public final class GoogleFallbackLoadListener extends c5.b_2 {
+public final class GoogleFallbackLoadListener extends InterstitialAdLoadCallback {
     final InterstitialAdManager.LoadCallback callback;
     final Context context;
     final String fallbackAdUnitId;
@@ -25,17 +27,17 @@ public final class GoogleFallbackLoadListener extends c5.b_2 {
     }
 
     @Override
-    public void onAdLoaded(c5.a_2 interstitialAd) {
-        ta.l_2.e(interstitialAd, "interstitialAd");
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         InterstitialAdManager.Companion.setGoogleInterstitialAd(interstitialAd);
         interstitialAd.setFullScreenContentCallback(new GoogleFallbackFullScreenListener());
         this.callback.onLoadSucceeded("Interstitial Ad Loaded.");
     }
 
     @Override
-    public void onAdFailedToLoad(n_2 loadAdError) {
-        ta.l_2.e(loadAdError, "loadAdError");
-        Log.e("AdsTAG-Interstitial-Google", "Interstitial Not Loaded: " + loadAdError.c());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        Log.e("AdsTAG-Interstitial-Google", "Interstitial Not Loaded: " + loadAdError.getMessage());
         AdDisplayState.Companion.setAdAllowed(true);
         InterstitialAdManager.Companion.setGoogleInterstitialAd(null);
         InterstitialAdManager interstitialAdManager = this.manager;

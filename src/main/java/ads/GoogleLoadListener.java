@@ -2,14 +2,16 @@ package ads;
 
 import android.util.Log;
 
-import r4.n_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load result for a Google ad with no fallback. Success stores the ad and attaches
  * GoogleFullScreenListener; failure clears the stored ad, re-allows ads and counts toward
  * googleFailCount.
  */
-public final class GoogleLoadListener extends c5.b_2 {
+public final class GoogleLoadListener extends InterstitialAdLoadCallback {
     final InterstitialAdManager.LoadCallback callback;
     final InterstitialAdManager manager;
 
@@ -19,21 +21,21 @@ public final class GoogleLoadListener extends c5.b_2 {
     }
 
     @Override
-    public void onAdLoaded(c5.a_2 interstitialAd) {
-        ta.l_2.e(interstitialAd, "interstitialAd");
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         InterstitialAdManager.Companion.setGoogleInterstitialAd(interstitialAd);
         interstitialAd.setFullScreenContentCallback(new GoogleFullScreenListener());
         this.callback.onLoadSucceeded("Interstitial Ad Loaded.");
     }
 
     @Override
-    public void onAdFailedToLoad(n_2 loadAdError) {
-        ta.l_2.e(loadAdError, "loadAdError");
-        Log.e("AdsTAG-Interstitial-Google", "Interstitial Not Loaded: " + loadAdError.c());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        Log.e("AdsTAG-Interstitial-Google", "Interstitial Not Loaded: " + loadAdError.getMessage());
         AdDisplayState.Companion.setAdAllowed(true);
         InterstitialAdManager.Companion.setGoogleInterstitialAd(null);
         InterstitialAdManager interstitialAdManager = this.manager;
         InterstitialAdManager.setGoogleFailCount(interstitialAdManager, InterstitialAdManager.getGoogleFailCount(interstitialAdManager) + 1);
-        this.callback.onLoadFailed("Interstitial Not Loaded: " + loadAdError.c());
+        this.callback.onLoadFailed("Interstitial Not Loaded: " + loadAdError.getMessage());
     }
 }

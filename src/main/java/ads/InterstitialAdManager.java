@@ -1,7 +1,5 @@
 package ads;
 
-import ab.e_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,14 +16,17 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-
-import ha.p_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
-import r4.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Ad objects, the Facebook listener, the loading dialog and the handler are static and shared by
@@ -36,7 +37,7 @@ import r4.g_2;
 public final class InterstitialAdManager {
     private static InterstitialAd facebookInterstitialAd;
     private static InterstitialAdListener facebookAdListener;
-    private static c5.a_2 googleInterstitialAd;
+    private static com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAd;
     private static Dialog loadingDialog;
     private int facebookFailCount;
     private int googleFailCount;
@@ -88,7 +89,7 @@ public final class InterstitialAdManager {
         interstitialAdManager.facebookFailCount = count;
     }
 
-    public static final void setGoogleInterstitialAd(c5.a_2 interstitialAdValue) {
+    public static final void setGoogleInterstitialAd(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAdValue) {
         googleInterstitialAd = interstitialAdValue;
     }
 
@@ -101,7 +102,7 @@ public final class InterstitialAdManager {
      */
     private final void dismissLoadingDialog() {
         Dialog dialog = loadingDialog;
-        ta.l_2.b(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
     }
 
@@ -114,13 +115,13 @@ public final class InterstitialAdManager {
         facebookAdListener = new InterstitialAdListener() {
             @Override
             public void onAdClicked(Ad ad) {
-                ta.l_2.e(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad clicked!");
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                ta.l_2.e(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad is loaded and ready to be displayed!");
                 callback.onLoadSucceeded("Interstitial ad is loaded and ready to be displayed!");
             }
@@ -129,8 +130,8 @@ public final class InterstitialAdManager {
             // network.
             @Override
             public void onError(Ad ad, AdError adError) {
-                ta.l_2.e(ad, "ad");
-                ta.l_2.e(adError, "adError");
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 AdDisplayState.Companion.setAdAllowed(true);
                 InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
                 InterstitialAdManager.setFacebookFailCount(interstitialAdManager, InterstitialAdManager.getFacebookFailCount(interstitialAdManager) + 1);
@@ -142,28 +143,28 @@ public final class InterstitialAdManager {
             // allows them again.
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                ta.l_2.e(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 AdDisplayState.Companion.setAdAllowed(true);
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad dismissed.");
             }
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                ta.l_2.e(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 AdDisplayState.Companion.setAdAllowed(false);
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad displayed.");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                ta.l_2.e(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad impression logged!");
             }
         };
         InterstitialAd interstitialAd = facebookInterstitialAd;
-        ta.l_2.b(interstitialAd);
+        Intrinsics.checkNotNull(interstitialAd);
         InterstitialAd interstitialAd2 = facebookInterstitialAd;
-        ta.l_2.b(interstitialAd2);
+        Intrinsics.checkNotNull(interstitialAd2);
         interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(facebookAdListener).build());
     }
 
@@ -175,21 +176,21 @@ public final class InterstitialAdManager {
         facebookAdListener = new InterstitialAdListener() {
             @Override
             public void onAdClicked(Ad ad) {
-                ta.l_2.e(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad clicked!");
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                ta.l_2.e(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad is loaded and ready to be displayed!");
                 loadCallback.onLoadSucceeded("Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                ta.l_2.e(ad, "ad");
-                ta.l_2.e(adError, "adError");
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 AdDisplayState.Companion.setAdAllowed(true);
                 InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
@@ -215,28 +216,28 @@ public final class InterstitialAdManager {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                ta.l_2.e(ad, "ad");
-                AdDisplayState.Companion.setAdAllowed(false);
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                AdDisplayState.Companion.setAdAllowed(true);
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad dismissed.");
             }
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                ta.l_2.e(ad, "ad");
-                AdDisplayState.Companion.setAdAllowed(true);
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                AdDisplayState.Companion.setAdAllowed(false);
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad displayed.");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                ta.l_2.e(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad impression logged!");
             }
         };
         InterstitialAd interstitialAd = facebookInterstitialAd;
-        ta.l_2.b(interstitialAd);
+        Intrinsics.checkNotNull(interstitialAd);
         InterstitialAd interstitialAd2 = facebookInterstitialAd;
-        ta.l_2.b(interstitialAd2);
+        Intrinsics.checkNotNull(interstitialAd2);
         interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(facebookAdListener).build());
     }
 
@@ -245,18 +246,18 @@ public final class InterstitialAdManager {
      * increments googleFailCount.
      */
     private final void loadGoogleAd(Context context, String adUnitId, LoadCallback loadCallback) {
-        g_2 adRequest = new g_2.a_2().g();
-        ta.l_2.d(adRequest, "Builder().build()");
-        c5.a_2.load(context, adUnitId, adRequest, new GoogleLoadListener(loadCallback, this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, adRequest, new GoogleLoadListener(loadCallback, this));
     }
 
     /**
      * On failure GoogleFallbackLoadListener may switch to Facebook with fallbackAdUnitId.
      */
     private final void loadGoogleAdWithFallback(Context context, String adUnitId, String fallbackAdUnitId, boolean fallbackEnabled, LoadCallback loadCallback) {
-        g_2 adRequest = new g_2.a_2().g();
-        ta.l_2.d(adRequest, "Builder().build()");
-        c5.a_2.load(context, adUnitId, adRequest, new GoogleFallbackLoadListener(loadCallback, this, fallbackEnabled, context, fallbackAdUnitId));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, adRequest, new GoogleFallbackLoadListener(loadCallback, this, fallbackEnabled, context, fallbackAdUnitId));
     }
 
     /**
@@ -266,37 +267,37 @@ public final class InterstitialAdManager {
     private final void showLoadingDialog(Context context, int animationRes) {
         loadingDialog = new Dialog(context);
         Dialog dialog = loadingDialog;
-        ta.l_2.b(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             // Colour 0 is fully transparent, so only the animation layout is visible.
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         Dialog dialog2 = loadingDialog;
-        ta.l_2.b(dialog2);
+        Intrinsics.checkNotNull(dialog2);
         dialog2.setContentView(R.layout.dialog_loading);
         Dialog dialog3 = loadingDialog;
-        ta.l_2.b(dialog3);
+        Intrinsics.checkNotNull(dialog3);
         ((LottieAnimationView) dialog3.findViewById(R.id.loading_animation)).setAnimation(animationRes);
         Dialog dialog4 = loadingDialog;
-        ta.l_2.b(dialog4);
+        Intrinsics.checkNotNull(dialog4);
         // Not cancelable, so the user cannot close it during the wait before the ad is shown.
         dialog4.setCancelable(false);
         Dialog dialog5 = loadingDialog;
-        ta.l_2.b(dialog5);
+        Intrinsics.checkNotNull(dialog5);
         dialog5.show();
     }
 
     // Shows the loaded Google ad, else the loaded Facebook ad, and closes the loading dialog.
     private static final void showPendingAd(final Context context, final InterstitialAdManager interstitialAdManager, final ShowCallback showCallback) {
-        ta.l_2.e(context, "$context");
-        ta.l_2.e(interstitialAdManager, "this$0");
-        ta.l_2.e(showCallback, "$showCallback");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(interstitialAdManager, "this$0");
+        Intrinsics.checkNotNullParameter(showCallback, "$showCallback");
         // Google is preferred when both networks hold an ad.
         if (googleInterstitialAd != null) {
-            ta.l_2.b(googleInterstitialAd);
-            c5.a_2 interstitialAdValue = googleInterstitialAd;
-            ta.l_2.b(interstitialAdValue);
+            Intrinsics.checkNotNull(googleInterstitialAd);
+            com.google.android.gms.ads.interstitial.InterstitialAd interstitialAdValue = googleInterstitialAd;
+            Intrinsics.checkNotNull(interstitialAdValue);
             // The cast requires context to be an Activity; any other Context throws
             // ClassCastException here.
             interstitialAdValue.show((Activity) context);
@@ -310,15 +311,15 @@ public final class InterstitialAdManager {
         }
         InterstitialAd interstitialAd = facebookInterstitialAd;
         if (interstitialAd != null) {
-            ta.l_2.b(interstitialAd);
+            Intrinsics.checkNotNull(interstitialAd);
             // A Facebook ad is shown only when it is loaded and not invalidated. Otherwise
             // execution falls through to the failure path.
             if (interstitialAd.isAdLoaded()) {
                 InterstitialAd interstitialAdValue2 = facebookInterstitialAd;
-                ta.l_2.b(interstitialAdValue2);
+                Intrinsics.checkNotNull(interstitialAdValue2);
                 if (!interstitialAdValue2.isAdInvalidated()) {
                     InterstitialAd interstitialAdValue3 = facebookInterstitialAd;
-                    ta.l_2.b(interstitialAdValue3);
+                    Intrinsics.checkNotNull(interstitialAdValue3);
                     interstitialAdValue3.show();
                     interstitialAdManager.dismissLoadingDialog();
                     facebookInterstitialAd = null;
@@ -345,11 +346,11 @@ public final class InterstitialAdManager {
         String message;
         String tag;
         String statusTag;
-        ta.l_2.e(context, "context");
-        ta.l_2.e(loadCallback, "loadCallback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(loadCallback, "loadCallback");
         if (adsCode != null) {
             // Both separators must appear; a code missing either one fails here before any split.
-            if (!ab.f_2.v(adsCode, "#", false, 2, null) || !ab.f_2.v(adsCode, "@", false, 2, null)) {
+            if (!StringsKt.contains(adsCode, "#", false) || !StringsKt.contains(adsCode, "@", false)) {
                 statusTag = BannerAdManager.Companion + ".TAG-Both";
                 message = "Interstitial ads code invalid.";
                 Log.e(statusTag, message);
@@ -357,20 +358,20 @@ public final class InterstitialAdManager {
                 return;
             }
             // Code format: network#adUnitId#enabled@network#adUnitId#fallbackEnabled
-            List<String> codeList = new e_2("@").c(adsCode, 0);
+            List<String> codeList = new Regex("@").split(adsCode, 0);
             // Trailing empty parts are dropped after each split
             Collection codeCollection = null;
             if (!codeList.isEmpty()) {
                 ListIterator<String> iterator = codeList.listIterator(codeList.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        codeCollection = p_2.I(codeList, iterator.nextIndex() + 1);
+                        codeCollection = CollectionsKt.take(codeList, iterator.nextIndex() + 1);
                         break;
                     }
                 }
             }
             if (codeCollection == null) {
-                codeCollection = p_2.h();
+                codeCollection = CollectionsKt.emptyList();
             }
             // A code with fewer than two '@' parts, or fewer than three '#' parts in either half,
             // throws ArrayIndexOutOfBoundsException below instead of reporting failure. Example:
@@ -380,19 +381,19 @@ public final class InterstitialAdManager {
             int start = 0;
             String primaryCode = codeParts[0];
             String secondaryCode = codeParts[1];
-            List<String> primaryList = new e_2("#").c(primaryCode, 0);
+            List<String> primaryList = new Regex("#").split(primaryCode, 0);
             Collection primaryCollection = null;
             if (!primaryList.isEmpty()) {
                 ListIterator<String> iterator = primaryList.listIterator(primaryList.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        primaryCollection = p_2.I(primaryList, iterator.nextIndex() + 1);
+                        primaryCollection = CollectionsKt.take(primaryList, iterator.nextIndex() + 1);
                         break;
                     }
                 }
             }
             if (primaryCollection == null) {
-                primaryCollection = p_2.h();
+                primaryCollection = CollectionsKt.emptyList();
             }
             String[] primaryParts = (String[]) primaryCollection.toArray(new String[0]);
             String primaryNetwork = primaryParts[0];
@@ -400,19 +401,19 @@ public final class InterstitialAdManager {
             // Boolean.parseBoolean is true only for "true" in any letter case; any other text
             // turns ads off.
             final boolean adsEnabled = Boolean.parseBoolean(primaryParts[2]);
-            List<String> secondaryList = new e_2("#").c(secondaryCode, 0);
+            List<String> secondaryList = new Regex("#").split(secondaryCode, 0);
             Collection secondaryCollection = null;
             if (!secondaryList.isEmpty()) {
                 ListIterator<String> iterator = secondaryList.listIterator(secondaryList.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        secondaryCollection = p_2.I(secondaryList, iterator.nextIndex() + 1);
+                        secondaryCollection = CollectionsKt.take(secondaryList, iterator.nextIndex() + 1);
                         break;
                     }
                 }
             }
             if (secondaryCollection == null) {
-                secondaryCollection = p_2.h();
+                secondaryCollection = CollectionsKt.emptyList();
             }
             String[] secondaryParts = (String[]) secondaryCollection.toArray(new String[0]);
             String secondaryNetwork = secondaryParts[0];
@@ -426,7 +427,7 @@ public final class InterstitialAdManager {
                 int end = networks.length() - 1;
                 boolean startFound = false;
                 while (start <= end) {
-                    boolean isWhitespace = ta.l_2.f(networks.charAt(!startFound ? start : end), 32) <= 0;
+                    boolean isWhitespace = Intrinsics.compare(networks.charAt(!startFound ? start : end), 32) <= 0;
                     if (startFound) {
                         if (!isWhitespace) {
                             break;
@@ -439,7 +440,7 @@ public final class InterstitialAdManager {
                         startFound = true;
                     }
                 }
-                if (ab.f_2.k(networks.subSequence(start, end + 1).toString(), "google-google", true)) {
+                if (StringsKt.equals(networks.subSequence(start, end + 1).toString(), "google-google", true)) {
                     tag = "AdsTAG-Interstitial-Google";
                     // For google-google only the primary ad unit is loaded. A Google ad already
                     // held is not replaced; the caller gets onLoadFailed instead.
@@ -462,7 +463,7 @@ public final class InterstitialAdManager {
                 int end2 = networks.length() - 1;
                 boolean startFound2 = false;
                 while (start <= end2) {
-                    boolean isWhitespace2 = ta.l_2.f(networks.charAt(!startFound2 ? start : end2), 32) <= 0;
+                    boolean isWhitespace2 = Intrinsics.compare(networks.charAt(!startFound2 ? start : end2), 32) <= 0;
                     if (startFound2) {
                         if (!isWhitespace2) {
                             break;
@@ -477,11 +478,11 @@ public final class InterstitialAdManager {
                 }
                 // Every pair other than google-google and facebook-facebook enters this block,
                 // including unknown network names.
-                if (!ab.f_2.k(networks.subSequence(start, end2 + 1).toString(), "facebook-facebook", true)) {
+                if (!StringsKt.equals(networks.subSequence(start, end2 + 1).toString(), "facebook-facebook", true)) {
                     int end3 = networks.length() - 1;
                     boolean startFound3 = false;
                     while (start <= end3) {
-                        boolean isWhitespace3 = ta.l_2.f(networks.charAt(!startFound3 ? start : end3), 32) <= 0;
+                        boolean isWhitespace3 = Intrinsics.compare(networks.charAt(!startFound3 ? start : end3), 32) <= 0;
                         if (startFound3) {
                             if (!isWhitespace3) {
                                 break;
@@ -494,13 +495,13 @@ public final class InterstitialAdManager {
                             startFound3 = true;
                         }
                     }
-                    if (ab.f_2.k(networks.subSequence(start, end3 + 1).toString(), "google-facebook", true)) {
+                    if (StringsKt.equals(networks.subSequence(start, end3 + 1).toString(), "google-facebook", true)) {
                         // Refuses only when a Google ad is held and a Facebook ad is also loaded;
                         // a single ready ad still allows a new load.
                         if (googleInterstitialAd != null) {
                             InterstitialAd interstitialAd = facebookInterstitialAd;
                             if (interstitialAd != null) {
-                                ta.l_2.b(interstitialAd);
+                                Intrinsics.checkNotNull(interstitialAd);
                                 if (interstitialAd.isAdLoaded()) {
                                     Log.e("AdsTAG-Interstitial-Both", "Interstitial ads are not null.");
                                     loadCallback.onLoadFailed("Interstitial ads are not null.");
@@ -524,7 +525,7 @@ public final class InterstitialAdManager {
                         if (googleInterstitialAd != null) {
                             InterstitialAd interstitialAd2 = facebookInterstitialAd;
                             if (interstitialAd2 != null) {
-                                ta.l_2.b(interstitialAd2);
+                                Intrinsics.checkNotNull(interstitialAd2);
                                 if (interstitialAd2.isAdLoaded()) {
                                     Log.e("AdsTAG-Interstitial-Both", "Interstitial ads are not null.");
                                     loadCallback.onLoadFailed("Interstitial ads are not null.");
@@ -551,7 +552,7 @@ public final class InterstitialAdManager {
                 // facebook-facebook: an already loaded Facebook ad blocks a new load.
                 InterstitialAd interstitialAd3 = facebookInterstitialAd;
                 if (interstitialAd3 != null) {
-                    ta.l_2.b(interstitialAd3);
+                    Intrinsics.checkNotNull(interstitialAd3);
                     if (interstitialAd3.isAdLoaded()) {
                         tag = "AdsTAG-Interstitial-Facebook";
                         Log.e(tag, "Interstitial ads are not null.");
@@ -588,8 +589,8 @@ public final class InterstitialAdManager {
      * method.
      */
     public final void showAd(final Context context, int animationRes, final ShowCallback showCallback) {
-        ta.l_2.e(context, "context");
-        ta.l_2.e(showCallback, "showCallback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(showCallback, "showCallback");
         showLoadingDialog(context, animationRes);
         // Each call replaces the shared handler. A runnable posted by an earlier call stays queued
         // on the old handler and still runs.
@@ -619,7 +620,7 @@ public final class InterstitialAdManager {
         private Companion() {
         }
 
-        public Companion(ta.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -635,7 +636,7 @@ public final class InterstitialAdManager {
             if (handler != null) {
                 return handler;
             }
-            ta.l_2.p("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             return null;
         }
 
@@ -643,12 +644,12 @@ public final class InterstitialAdManager {
             InterstitialAdManager.setLoadingDialog(dialog);
         }
 
-        public final void setGoogleInterstitialAd(c5.a_2 interstitialAdValue) {
+        public final void setGoogleInterstitialAd(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAdValue) {
             InterstitialAdManager.setGoogleInterstitialAd(interstitialAdValue);
         }
 
         public final void setHandler(Handler handler) {
-            ta.l_2.e(handler, "<set-?>");
+            Intrinsics.checkNotNullParameter(handler, "<set-?>");
             InterstitialAdManager.handler = handler;
         }
     }

@@ -511,7 +511,7 @@ class NativeAdLoader {
         val adView = (context as Activity).layoutInflater.inflate(layout, null) as ShimmerFrameLayout
         frameLayout.removeAllViews()
         frameLayout.addView(adView)
-        adView.findViewById<ShimmerFrameLayout>(Ids.shimmerContainer)!!.c()
+        adView.findViewById<ShimmerFrameLayout>(Ids.shimmerContainer)!!.startShimmer()
     }
 
     /**

@@ -31,21 +31,21 @@ public final class OpenAdLoader {
         Objects.requireNonNull(adUnitId);
         // Example: "a#unit1#b@c" gives the part "a#unit1#b" before '@', then the fields "a",
         // "unit1", "b", so adUnitId is "unit1".
-        List stringList = new Regex("@").c(adUnitId, 0);
+        List stringList = new Regex("@").split(adUnitId, 0);
         if (!stringList.isEmpty()) {
             ListIterator listIterator = stringList.listIterator(stringList.size());
             while (listIterator.hasPrevious()) {
                 if (((String) listIterator.previous()).length() != 0) {
-                    stringList = CollectionsKt.I(stringList, listIterator.nextIndex() + 1);
+                    stringList = CollectionsKt.take(stringList, listIterator.nextIndex() + 1);
                     String[] stringArray = (String[]) stringList.toArray(new String[0]);
                     // Only the first '@'-field is used. Anything after the first '@' is ignored.
                     String adUnitIdWithProperties = stringArray[0];
-                    List properties = new Regex("#").c(adUnitIdWithProperties, 0);
+                    List properties = new Regex("#").split(adUnitIdWithProperties, 0);
                     if (!properties.isEmpty()) {
                         ListIterator iterator = properties.listIterator(properties.size());
                         while (iterator.hasPrevious()) {
                             if (((String) iterator.previous()).length() != 0) {
-                                properties = CollectionsKt.I(properties, iterator.nextIndex() + 1);
+                                properties = CollectionsKt.take(properties, iterator.nextIndex() + 1);
 
                                 String[] config = (String[]) properties.toArray(new String[0]);
 
@@ -61,7 +61,7 @@ public final class OpenAdLoader {
                         }
                     }
 
-                    properties = CollectionsKt.h();
+                    properties = CollectionsKt.emptyList();
 
                     String[] config = (String[]) properties.toArray(new String[0]);
 
@@ -73,15 +73,15 @@ public final class OpenAdLoader {
         }
 
         // Reached only when no '@'-field is non-empty.
-        stringList = CollectionsKt.h();
+        stringList = CollectionsKt.emptyList();
         String[] stringArray = (String[]) stringList.toArray(new String[0]);
         String adUnitIdWithProperties = stringArray[0];
-        List properties = new Regex("#").c(adUnitIdWithProperties, 0);
+        List properties = new Regex("#").split(adUnitIdWithProperties, 0);
         if (!properties.isEmpty()) {
             ListIterator iterator = properties.listIterator(properties.size());
             while (iterator.hasPrevious()) {
                 if (((String) iterator.previous()).length() != 0) {
-                    properties = CollectionsKt.I(properties, iterator.nextIndex() + 1);
+                    properties = CollectionsKt.take(properties, iterator.nextIndex() + 1);
 
                     String[] config = (String[]) properties.toArray(new String[0]);
 
@@ -92,7 +92,7 @@ public final class OpenAdLoader {
             }
         }
 
-        properties = CollectionsKt.h();
+        properties = CollectionsKt.emptyList();
 
         String[] config = (String[]) properties.toArray(new String[0]);
 
@@ -144,16 +144,16 @@ public final class OpenAdLoader {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.e("AdsTAG-Open-Google", "Open ad failed to show");
-                listener.onFailed(adError.c());
+                listener.onFailed(adError.getMessage());
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.e("AdsTAG-Open-Google", "Open ad showed");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.e("AdsTAG-Open-Google", "Open ad dismissed");
                 listener.onDismissed();
             }
@@ -161,9 +161,9 @@ public final class OpenAdLoader {
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            listener.onFailed(loadAdError.c());
+            listener.onFailed(loadAdError.getMessage());
 
-            Log.e("AdsTAG-Open-Google", "Open ad failed to show" + loadAdError.c());
+            Log.e("AdsTAG-Open-Google", "Open ad failed to show" + loadAdError.getMessage());
         }
     }
 

@@ -46,7 +46,7 @@ class RewardedAds {
      * stored there.
      */
     private fun dismissDialog() {
-        InterstitialAdManager.loadingDialog!!.dismiss()
+        InterstitialAdManager.getLoadingDialog()!!.dismiss()
     }
 
     private fun fetchRewardedAd(context: Context, loadingLottie: Int, adId: String?, loadCallback: AdCallback) {
@@ -86,15 +86,15 @@ class RewardedAds {
     private fun showLoadingDialog(context: Context, loadingLottie: Int) {
         // Overwrites the shared reference, so a dialog already stored there can no longer be
         // dismissed through it.
-        InterstitialAdManager.loadingDialog = Dialog(context)
-        InterstitialAdManager.loadingDialog!!
+        InterstitialAdManager.setLoadingDialog(Dialog(context))
+        InterstitialAdManager.getLoadingDialog()!!
             .window
             ?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        InterstitialAdManager.loadingDialog!!.setContentView(LayoutIds.dialogLoading)
-        val lottieAnimationView = InterstitialAdManager.loadingDialog!!.findViewById<LottieAnimationView>(Ids.loadingAnimation)
+        InterstitialAdManager.getLoadingDialog()!!.setContentView(LayoutIds.dialogLoading)
+        val lottieAnimationView = InterstitialAdManager.getLoadingDialog()!!.findViewById<LottieAnimationView>(Ids.loadingAnimation)
         lottieAnimationView.setAnimation(loadingLottie)
-        InterstitialAdManager.loadingDialog!!.setCancelable(false) // Prevent dismiss by back press
-        InterstitialAdManager.loadingDialog!!.show()
+        InterstitialAdManager.getLoadingDialog()!!.setCancelable(false) // Prevent dismiss by back press
+        InterstitialAdManager.getLoadingDialog()!!.show()
     }
 
     fun loadFromCode(context: Context, loadingLottie: Int, mediatorCode: String?, loadCallback: AdCallback) {

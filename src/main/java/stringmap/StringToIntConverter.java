@@ -55,7 +55,7 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
      * Returns "gms_unknown" if the integer has no mapping and a "gms_unknown" mapping exists.
      */
     @Override
-    public final Object g(Object value) {
+    public final Object zad(Object value) {
         // The value must be a non-null Integer. Returns null when the int is unmapped and no
         // "gms_unknown" key exists.
         String output = (String) intToString.get(((Integer) value).intValue());
@@ -72,7 +72,7 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
      * valid mapping.
      */
     @Override
-    public final Object h(Object value) {
+    public final Object zac(Object value) {
         Integer integer = (Integer) stringToInt.get((String) value);
         if (integer != null){
             return integer;
@@ -81,11 +81,23 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
         return (Integer) stringToInt.get("gms_unknown");
     }
 
+    /** The application-side type: a string (FastJsonResponse.Field's TYPE_STRING). */
+    @Override
+    public final int zaa() {
+        return 7;
+    }
+
+    /** The internal type: an integer (FastJsonResponse.Field's TYPE_INTEGER). */
+    @Override
+    public final int zab() {
+        return 0;
+    }
+
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         int version = this.version;
         int startpos = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.t(out, 1, version);
+        SafeParcelWriter.writeInt(out, 1, version);
 
         // Only the forward map is written. The reverse map is rebuilt on read, and HashMap
         // iteration order decides which key a shared value maps back to.
@@ -93,7 +105,7 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
         for (String key : (Set<String>) stringToInt.keySet()) {
             list.add(new StringToIntEntry(key, ((Integer) stringToInt.get(key)).intValue()));
         }
-        SafeParcelWriter.I(out, 2, list, false);
+        SafeParcelWriter.writeTypedList(out, 2, list, false);
         SafeParcelWriter.finishObjectHeader(out, startpos);
     }
 

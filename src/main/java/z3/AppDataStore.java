@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import ha.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import v3.AppBannerItem;
-import v3.CardItem;
-import v3.DataModel;
-import v3.SubscriptionItem;
+import app.model.AppBannerItem;
+import app.model.CardItem;
+import app.model.DataModel;
+import app.model.SubscriptionItem;
 
 /** Cached data persistence (SharedPreferences JSON). */
 public final class AppDataStore {
@@ -52,7 +52,7 @@ public final class AppDataStore {
             CardItem[] allData = gson.fromJson(jsonData, CardItem[].class);
             // The parsed array is copied and wrapped in a new ArrayList, so the caller gets a list
             // it can add to and remove from.
-            return new ArrayList<>(Lists.listOf(Arrays.copyOf(allData, allData.length)));
+            return new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(allData, allData.length)));
         } return null;
     }
 
@@ -64,7 +64,7 @@ public final class AppDataStore {
             String jsonData = preferences.getString("appBanner", null);
             Gson gson = new Gson();
             AppBannerItem[] bannerData = gson.fromJson(jsonData, AppBannerItem[].class);
-            return new ArrayList<>(Lists.listOf(Arrays.copyOf(bannerData, bannerData.length)));
+            return new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(bannerData, bannerData.length)));
         } return null;
     }
 
@@ -76,7 +76,7 @@ public final class AppDataStore {
             String jsonData = settings.getString("Featured", null);
             Gson gson = new Gson();
             DataModel[] featuredData = gson.fromJson(jsonData, DataModel[].class);
-            return new ArrayList<>(Lists.listOf(Arrays.copyOf(featuredData, featuredData.length)));
+            return new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(featuredData, featuredData.length)));
         } return null;
     }
 
@@ -86,7 +86,7 @@ public final class AppDataStore {
             String jsonData = preferences.getString("appSubscription", null);
             Gson gson = new Gson();
             SubscriptionItem[] subscriptionData = gson.fromJson(jsonData, SubscriptionItem[].class);
-            return new ArrayList<>(Lists.listOf(Arrays.copyOf(subscriptionData, subscriptionData.length)));
+            return new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(subscriptionData, subscriptionData.length)));
         } return null;
     }
 
@@ -98,9 +98,9 @@ public final class AppDataStore {
             String jsonData = settings.getString("Trending", null);
             Gson gson = new Gson();
             DataModel[] trendingData = gson.fromJson(jsonData, DataModel[].class);
-            // This loader builds the list through Lists.arrayListOf, not listOf. The outer
+            // This loader builds the list through CollectionsKt.arrayListOf, not listOf. The outer
             // ArrayList copy makes the result mutable either way.
-            return new ArrayList<>(Lists.arrayListOf(Arrays.copyOf(trendingData, trendingData.length)));
+            return new ArrayList<>(CollectionsKt.arrayListOf(Arrays.copyOf(trendingData, trendingData.length)));
         } return null;
     }
 

@@ -94,7 +94,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
         public CardViewHolder(CategoryItemBinding binding)
         {
-            super(binding.getRootLayout());
+            super(binding.getRoot());
             this.binding = binding;
 
         }

@@ -50,7 +50,7 @@ public class FilterableThemeAdapter extends RecyclerView.Adapter<FilterableTheme
      */
     private boolean isLocked(int themeId)
     {
-        if (!EBTE_WelcomeActivity.premiumManager.isPremium())
+        if (!EBTE_WelcomeActivity.appPrefs.isPurchasing())
         {
             return lockedIds.contains(themeId);
         }
@@ -85,7 +85,7 @@ public class FilterableThemeAdapter extends RecyclerView.Adapter<FilterableTheme
 
         // Example: a non-premium user, premium "1", id "5", and an empty lockedIds list give a
         // visible badge.
-        if (EBTE_WelcomeActivity.premiumManager.isPremium() ||
+        if (EBTE_WelcomeActivity.appPrefs.isPurchasing() ||
                 suggestionModel.getPremium().equals("0") || isLocked(Integer.parseInt(suggestionModel.getId())))
         {
             holder.binding.layoutPremium.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class FilterableThemeAdapter extends RecyclerView.Adapter<FilterableTheme
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         return new FilterViewHolder(
-                ThemeItemBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false));
+                ThemeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     /**
@@ -131,7 +131,7 @@ public class FilterableThemeAdapter extends RecyclerView.Adapter<FilterableTheme
 
         public FilterViewHolder(ThemeItemBinding itemView)
         {
-            super(itemView.getRootView());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
     }

@@ -82,7 +82,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
      */
     private boolean isLocked(int themeId)
     {
-        if (!EBTE_WelcomeActivity.premiumManager.isPremium())
+        if (!EBTE_WelcomeActivity.appPrefs.isPurchasing())
         {
             return lockedPositions.contains(themeId);
         }
@@ -144,7 +144,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
             // The badge is hidden if the user is premium, the theme is free ("0"), or the id is
             // locked. It is shown only when all three are false. The id must be numeric, or
             // parseInt throws NumberFormatException.
-            if (EBTE_WelcomeActivity.premiumManager.isPremium() || themes.get(position).getPremium().equals("0") || isLocked(Integer.parseInt(themes.get(position).getId())))
+            if (EBTE_WelcomeActivity.appPrefs.isPurchasing() || themes.get(position).getPremium().equals("0") || isLocked(Integer.parseInt(themes.get(position).getId())))
             {
                 holder.binding.layoutPremium.setVisibility(View.GONE);
             }
@@ -170,7 +170,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
     public NativeThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         return new NativeThemeViewHolder(
-                ThemeItemBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false));
+                ThemeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     public interface OnItemClickListener
@@ -184,7 +184,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
 
         public NativeThemeViewHolder(ThemeItemBinding itemView)
         {
-            super(itemView.getRootView());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
     }

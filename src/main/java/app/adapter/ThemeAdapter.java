@@ -48,7 +48,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
      */
     private boolean isLocked(int themeId)
     {
-        if (!EBTE_WelcomeActivity.premiumManager.isPremium())
+        if (!EBTE_WelcomeActivity.appPrefs.isPurchasing())
         {
             return lockedIds.contains(themeId);
         }
@@ -72,7 +72,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
         // Example: a non-premium user, premium "1", id "12", and lockedIds [12] give a hidden
         // badge. The id must parse as an int.
-        if (EBTE_WelcomeActivity.premiumManager.isPremium() || suggestionModel.getPremium().equals("0") || isLocked(Integer.parseInt(suggestionModel.getId())))
+        if (EBTE_WelcomeActivity.appPrefs.isPurchasing() || suggestionModel.getPremium().equals("0") || isLocked(Integer.parseInt(suggestionModel.getId())))
         {
             holder.binding.layoutPremium.setVisibility(View.GONE);
         }
@@ -87,7 +87,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         holder.binding.txtTitle.setText(suggestionModel.getTitle());
 
         // The listener receives the position captured at bind time.
-        holder.binding.getRootLayout().setOnClickListener(v -> onItemClicked(position, v));
+        holder.binding.getRoot().setOnClickListener(v -> onItemClicked(position, v));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
         public ThemeViewHolder(DownloadItemBinding binding)
         {
-            super(binding.getRootLayout());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

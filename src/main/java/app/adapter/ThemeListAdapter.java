@@ -49,7 +49,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.Them
      */
     private boolean isLocked(int themeId)
     {
-        if (!EBTE_WelcomeActivity.premiumManager.isPremium())
+        if (!EBTE_WelcomeActivity.appPrefs.isPurchasing())
         {
             return lockedIds.contains(themeId);
         }
@@ -73,7 +73,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.Them
 
         // The badge is hidden for premium users, free themes ("0"), or locked ids. The id must
         // parse as an int.
-        if (EBTE_WelcomeActivity.premiumManager.isPremium() || suggestionModel.getPremium().equals("0") || isLocked(Integer.parseInt(suggestionModel.getId())))
+        if (EBTE_WelcomeActivity.appPrefs.isPurchasing() || suggestionModel.getPremium().equals("0") || isLocked(Integer.parseInt(suggestionModel.getId())))
         {
             holder.binding.layoutPremium.setVisibility(View.GONE);
         }
@@ -89,14 +89,14 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.Them
         holder.binding.txtTitle.setText(suggestionModel.getTitle());
 
         // The listener receives the position captured at bind time.
-        holder.binding.getRootView().setOnClickListener(v -> onItemClicked(position, v));
+        holder.binding.getRoot().setOnClickListener(v -> onItemClicked(position, v));
     }
 
     @Override
     public ThemeListViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         return new ThemeListViewHolder(
-                ThemeItemBinding.inflateWithParent(LayoutInflater.from(context), parent, false));
+                ThemeItemBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     /**
@@ -119,7 +119,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.Them
 
         public ThemeListViewHolder(ThemeItemBinding itemView)
         {
-            super(itemView.getRootView());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
     }

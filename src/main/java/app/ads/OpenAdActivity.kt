@@ -13,7 +13,7 @@ open class OpenAdActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        adCode = OpenAdLoader.lastConfig
+        adCode = OpenAdLoader.getLastConfig()
         if (adCode != null) {
             if(!adCode!!.contains("#") && !adCode!!.contains("@")) {
                 Log.e("AdsTAG-Open", "Open ads code invalid.")

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import adcore.VideoSettings;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Options fixed at build time; every field is final and there are no setters outside Builder.
@@ -13,7 +13,7 @@ public final class NativeAdOptions {
      */
     private final int imageOrientation;
     private final int mediaAspectRatio;
-    private final VideoSettings videoOptions;
+    private final VideoOptions videoOptions;
     private final boolean requestMultipleImages;
     private final boolean returnUrlsForImageAssets;
     private final boolean startMuted;
@@ -26,7 +26,7 @@ public final class NativeAdOptions {
         return this.mediaAspectRatio;
     }
 
-    public VideoSettings getVideoOptions() {
+    public VideoOptions getVideoOptions() {
         return this.videoOptions;
     }
 
@@ -71,7 +71,7 @@ public final class NativeAdOptions {
         private int mediaAspectRatio = 0;
         private boolean requestMultipleImages = false;
         private int adChoicesPlacement = 1;
-        private VideoSettings videoOptions;
+        private VideoOptions videoOptions;
         private boolean startMuted = false;
 
         /**
@@ -116,7 +116,7 @@ public final class NativeAdOptions {
             return this;
         }
 
-        public Builder setVideoOptions(VideoSettings videoOptions) {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
             this.videoOptions = videoOptions;
             return this;
         }

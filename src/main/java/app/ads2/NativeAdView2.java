@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import adcore.AdMediaContent;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Frame layout whose scale type and media setters ignore their arguments.
@@ -19,7 +19,7 @@ public class NativeAdView2 extends FrameLayout {
 
   }
 
-  public void setMediaContent(AdMediaContent mediaContent) {
+  public void setMediaContent(MediaContent mediaContent) {
 
   }
 }

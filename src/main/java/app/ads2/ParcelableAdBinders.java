@@ -9,15 +9,15 @@ import com.google.android.gms.ads.internal.client.m1_2;
 import com.google.android.gms.internal.ads.zzbhs;
 import com.google.android.gms.internal.ads.zzbht;
 
-import parcel.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds a flag, a client object and a secondary binder, written as fields 1, 2 and 3 to match
  * ParcelableAdBindersCreator.
  */
 @Deprecated
-public final class ParcelableAdBinders extends ParcelableBase {
+public final class ParcelableAdBinders extends AbstractSafeParcelable {
   public static final Parcelable.Creator<ParcelableAdBinders> CREATOR = new ParcelableAdBindersCreator();
   private final boolean flag;
   private final m1_2 clientObject;
@@ -50,8 +50,8 @@ public final class ParcelableAdBinders extends ParcelableBase {
   @Override // android.os.Parcelable
   public final void writeToParcel(Parcel parcel, int flags) {
     IBinder iBinder;
-    int start = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeBoolean(parcel, 1, this.flag);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeBoolean(parcel, 1, this.flag);
     m1_2 client = this.clientObject;
     // The client is turned back into its binder with asBinder; a null client writes a null binder
     // as field 2.
@@ -60,9 +60,9 @@ public final class ParcelableAdBinders extends ParcelableBase {
     } else {
       iBinder = client.asBinder();
     }
-    ParcelWriter.writeBinder(parcel, 2, iBinder, false);
-    ParcelWriter.writeBinder(parcel, 3, this.secondaryBinder, false);
-    ParcelWriter.finishHeader(parcel, start);
+    SafeParcelWriter.writeIBinder(parcel, 2, iBinder, false);
+    SafeParcelWriter.writeIBinder(parcel, 3, this.secondaryBinder, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
 }

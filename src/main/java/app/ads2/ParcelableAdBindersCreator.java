@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** {@link Parcelable.Creator} for {@link ParcelableAdBinders}. */
 public final class ParcelableAdBindersCreator implements Parcelable.Creator<ParcelableAdBinders> {
@@ -14,30 +14,30 @@ public final class ParcelableAdBindersCreator implements Parcelable.Creator<Parc
    */
   @Override // android.os.Parcelable.Creator
   public final ParcelableAdBinders createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     boolean flag = false;
     IBinder binder = null;
     IBinder secondaryBinder = null;
     while (parcel.dataPosition() < end) {
-      int header = ParcelReader.readFieldHeader(parcel);
-      int fieldId = ParcelReader.getFieldId(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       // Unknown ids are skipped; a repeated id replaces the earlier value.
       if (fieldId != 1) {
         if (fieldId != 2) {
           if (fieldId != 3) {
-            ParcelReader.skipField(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
           } else {
-            secondaryBinder = ParcelReader.readBinder(parcel, header);
+            secondaryBinder = SafeParcelReader.readIBinder(parcel, header);
           }
         } else {
-          binder = ParcelReader.readBinder(parcel, header);
+          binder = SafeParcelReader.readIBinder(parcel, header);
         }
       } else {
-        flag = ParcelReader.readBoolean(parcel, header);
+        flag = SafeParcelReader.readBoolean(parcel, header);
       }
     }
     // Checks the read position against end only after the loop finishes.
-    ParcelReader.ensureAtEnd(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new ParcelableAdBinders(flag, binder, secondaryBinder);
   }
 

@@ -7,14 +7,14 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.ads.zzbhs;
 import com.google.android.gms.internal.ads.zzbht;
 
-import parcel.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Pairs a boolean with an optional binder; field ids here must match those read by
  * ParcelableFlagBinderCreator.
  */
-public final class ParcelableFlagBinder extends ParcelableBase {
+public final class ParcelableFlagBinder extends AbstractSafeParcelable {
   public static final Parcelable.Creator<ParcelableFlagBinder> CREATOR = new ParcelableFlagBinderCreator();
   private final boolean flag;
   private final IBinder binder;
@@ -39,10 +39,10 @@ public final class ParcelableFlagBinder extends ParcelableBase {
 
   @Override // android.os.Parcelable
   public final void writeToParcel(Parcel parcel, int flags) {
-    int start = ParcelWriter.beginHeader(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     // The flag is field 1 and the binder field 2; the creator reads them by these ids.
-    ParcelWriter.writeBoolean(parcel, 1, getFlag());
-    ParcelWriter.writeBinder(parcel, 2, this.binder, false);
-    ParcelWriter.finishHeader(parcel, start);
+    SafeParcelWriter.writeBoolean(parcel, 1, getFlag());
+    SafeParcelWriter.writeIBinder(parcel, 2, this.binder, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

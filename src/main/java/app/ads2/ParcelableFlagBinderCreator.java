@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads fields by id up to end, so field order does not matter; an absent field leaves flag false
@@ -13,24 +13,24 @@ import parcel.ParcelReader;
 public final class ParcelableFlagBinderCreator implements Parcelable.Creator<ParcelableFlagBinder> {
   @Override // android.os.Parcelable.Creator
   public final ParcelableFlagBinder createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     boolean flag = false;
     IBinder binder = null;
     while (parcel.dataPosition() < end) {
-      int header = ParcelReader.readFieldHeader(parcel);
-      int fieldId = ParcelReader.getFieldId(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       // Unknown ids are skipped; a repeated id overwrites the earlier value.
       if (fieldId != 1) {
         if (fieldId != 2) {
-          ParcelReader.skipField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
         } else {
-          binder = ParcelReader.readBinder(parcel, header);
+          binder = SafeParcelReader.readIBinder(parcel, header);
         }
       } else {
-        flag = ParcelReader.readBoolean(parcel, header);
+        flag = SafeParcelReader.readBoolean(parcel, header);
       }
     }
-    ParcelReader.ensureAtEnd(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new ParcelableFlagBinder(flag, binder);
   }
 

@@ -130,25 +130,25 @@ public final class ActivityMainBinding {
         // When several are absent, reordering these lookups changes which name is reported.
         missingId: {
             id = R.id.adsFrameLayout;
-            FrameLayout adsFrameLayout = (FrameLayout) p1.a_2.a(rootView, id);
+            FrameLayout adsFrameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (adsFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.btnSearch;
-            ShapeableImageView btnSearch = (ShapeableImageView) p1.a_2.a(rootView, id);
+            ShapeableImageView btnSearch = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSearch == null) {
                 break missingId;
             }
 
             id = R.id.categoryRecyclerView;
-            RecyclerView categoryRecyclerView = (RecyclerView) p1.a_2.a(rootView, id);
+            RecyclerView categoryRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (categoryRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.featureLayout;
-            View featureLayout = p1.a_2.a(rootView, id);
+            View featureLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featureLayout == null) {
                 break missingId;
             }
@@ -157,62 +157,62 @@ public final class ActivityMainBinding {
             ThemeCategoryBinding binding_featureLayout = ThemeCategoryBinding.bind(featureLayout);
 
             id = R.id.layoutData;
-            NestedScrollView layoutData = (NestedScrollView) p1.a_2.a(rootView, id);
+            NestedScrollView layoutData = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutData == null) {
                 break missingId;
             }
 
             id = R.id.layoutOFBannerAds;
-            CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) p1.a_2.a(rootView, id);
+            CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutOFBannerAds == null) {
                 break missingId;
             }
 
             id = R.id.layoutOfNative;
-            LinearLayout layoutOfNative = (LinearLayout) p1.a_2.a(rootView, id);
+            LinearLayout layoutOfNative = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutOfNative == null) {
                 break missingId;
             }
 
             id = R.id.layoutShimmer;
-            CircularRevealLinearLayout layoutShimmer = (CircularRevealLinearLayout) p1.a_2.a(rootView, id);
+            CircularRevealLinearLayout layoutShimmer = (CircularRevealLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutShimmer == null) {
                 break missingId;
             }
 
             id = R.id.nativeAds;
-            FrameLayout nativeAds = (FrameLayout) p1.a_2.a(rootView, id);
+            FrameLayout nativeAds = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nativeAds == null) {
                 break missingId;
             }
 
             id = R.id.shimmerFrameLayout;
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) p1.a_2.a(rootView, id);
+            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.shimmerLayout;
-            FrameLayout shimmerLayout = (FrameLayout) p1.a_2.a(rootView, id);
+            FrameLayout shimmerLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolBar;
-            CircularRevealRelativeLayout toolBar = (CircularRevealRelativeLayout) p1.a_2.a(rootView, id);
+            CircularRevealRelativeLayout toolBar = (CircularRevealRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
             id = R.id.trendingLayout;
-            View trendingLayout = p1.a_2.a(rootView, id);
+            View trendingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trendingLayout == null) {
                 break missingId;
             }
             ThemeCategoryBinding binding_trendingLayout = ThemeCategoryBinding.bind(trendingLayout);
 
             id = R.id.txtTitle;
-            MaterialTextView txtTitle = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView txtTitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

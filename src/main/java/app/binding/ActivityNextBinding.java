@@ -122,85 +122,85 @@ public final class ActivityNextBinding {
         // null. The lookup order decides which name is reported when several are absent.
         missingId: {
             id = R.id.adsFrameLayout;
-            FrameLayout adsFrameLayout = (FrameLayout) p1.a_2.a(rootView, id);
+            FrameLayout adsFrameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (adsFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.btnBack;
-            ShapeableImageView btnBack = (ShapeableImageView) p1.a_2.a(rootView, id);
+            ShapeableImageView btnBack = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnNext;
-            MaterialTextView btnNext = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView btnNext = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.btnRemoveAds;
-            CircularRevealRelativeLayout btnRemoveAds = (CircularRevealRelativeLayout) p1.a_2.a(rootView, id);
+            CircularRevealRelativeLayout btnRemoveAds = (CircularRevealRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnRemoveAds == null) {
                 break missingId;
             }
 
             id = R.id.downloadSize;
-            MaterialTextView downloadSize = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView downloadSize = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (downloadSize == null) {
                 break missingId;
             }
 
             id = R.id.imageThumbnail;
-            ShapeableImageView imageThumbnail = (ShapeableImageView) p1.a_2.a(rootView, id);
+            ShapeableImageView imageThumbnail = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.layoutOFBannerAds;
-            CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) p1.a_2.a(rootView, id);
+            CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutOFBannerAds == null) {
                 break missingId;
             }
 
             id = R.id.nativeAds;
-            FrameLayout nativeAds = (FrameLayout) p1.a_2.a(rootView, id);
+            FrameLayout nativeAds = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nativeAds == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewTrending;
-            RecyclerView recyclerViewTrending = (RecyclerView) p1.a_2.a(rootView, id);
+            RecyclerView recyclerViewTrending = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewTrending == null) {
                 break missingId;
             }
 
             id = R.id.shimmerLayout;
-            FrameLayout shimmerLayout = (FrameLayout) p1.a_2.a(rootView, id);
+            FrameLayout shimmerLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
             id = R.id.txtDescription;
-            MaterialTextView txtDescription = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView txtDescription = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtDescription == null) {
                 break missingId;
             }
 
             id = R.id.txtReadMore;
-            MaterialTextView txtReadMore = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView txtReadMore = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtReadMore == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            MaterialTextView txtTitle = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView txtTitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtVersion;
-            MaterialTextView txtVersion = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView txtVersion = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtVersion == null) {
                 break missingId;
             }

@@ -114,67 +114,67 @@ public final class ActivityPurchasingBinding {
         // the order changes which one is named when several are absent.
         missingId: {
             id = R.id.btnClose;
-            ShapeableImageView btnClose = (ShapeableImageView) p1.a_2.a(rootView, id);
+            ShapeableImageView btnClose = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btnContinue;
-            MaterialTextView btnContinue = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView btnContinue = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnContinue == null) {
                 break missingId;
             }
 
             id = R.id.btnTxtRestore;
-            MaterialTextView btnTxtRestore = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView btnTxtRestore = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnTxtRestore == null) {
                 break missingId;
             }
 
             id = R.id.btnType;
-            MaterialTextView btnType = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView btnType = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnType == null) {
                 break missingId;
             }
 
             id = R.id.featureFour;
-            MaterialTextView featureFour = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView featureFour = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featureFour == null) {
                 break missingId;
             }
 
             id = R.id.featureOne;
-            MaterialTextView featureOne = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView featureOne = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featureOne == null) {
                 break missingId;
             }
 
             id = R.id.featureThree;
-            MaterialTextView featureThree = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView featureThree = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featureThree == null) {
                 break missingId;
             }
 
             id = R.id.featureTwo;
-            MaterialTextView featureTwo = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView featureTwo = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featureTwo == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            CircularRevealRelativeLayout image = (CircularRevealRelativeLayout) p1.a_2.a(rootView, id);
+            CircularRevealRelativeLayout image = (CircularRevealRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.privacyText;
-            MaterialTextView privacyText = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView privacyText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (privacyText == null) {
                 break missingId;
             }
 
             id = R.id.termText;
-            MaterialTextView termText = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView termText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (termText == null) {
                 break missingId;
             }
@@ -182,19 +182,19 @@ public final class ActivityPurchasingBinding {
             // The resource is title_header while the field is titleHeader. An error message uses
             // the resource name.
             id = R.id.title_header;
-            MaterialTextView titleHeader = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView titleHeader = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleHeader == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            CircularRevealRelativeLayout topLayout = (CircularRevealRelativeLayout) p1.a_2.a(rootView, id);
+            CircularRevealRelativeLayout topLayout = (CircularRevealRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.txtPrice;
-            MaterialTextView txtPrice = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView txtPrice = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtPrice == null) {
                 break missingId;
             }

@@ -79,37 +79,37 @@ public final class ActivityReadBinding {
         // order decides which name is reported.
         missingId: {
             id = R.id.btnBack;
-            ShapeableImageView btnBack = (ShapeableImageView) p1.a_2.a(rootView, id);
+            ShapeableImageView btnBack = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.imageThumbnail;
-            ShapeableImageView imageThumbnail = (ShapeableImageView) p1.a_2.a(rootView, id);
+            ShapeableImageView imageThumbnail = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.nativeAds;
-            FrameLayout nativeAds = (FrameLayout) p1.a_2.a(rootView, id);
+            FrameLayout nativeAds = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nativeAds == null) {
                 break missingId;
             }
 
             id = R.id.toolBar;
-            CircularRevealRelativeLayout toolBar = (CircularRevealRelativeLayout) p1.a_2.a(rootView, id);
+            CircularRevealRelativeLayout toolBar = (CircularRevealRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
             id = R.id.txtDescription;
-            MaterialTextView txtDescription = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView txtDescription = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtDescription == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            MaterialTextView txtTitle = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView txtTitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.lorridor.mcpe.textures.R;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of R.layout.bottom_sheet_dialog. The root is a
@@ -75,25 +75,25 @@ public final class BottomSheetBinding {
     // is reported.
     missingId: {
       id = R.id.btnCardReward;
-      CircularRevealLinearLayout btnCardReward = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout btnCardReward = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCardReward == null) {
         break missingId;
       }
 
       id = R.id.btnUnLockSkin;
-      MaterialTextView btnUnLockSkin = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView btnUnLockSkin = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUnLockSkin == null) {
         break missingId;
       }
 
       id = R.id.description;
-      MaterialTextView description = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView description = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

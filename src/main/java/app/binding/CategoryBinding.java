@@ -17,7 +17,7 @@ import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_category; bind sets every field once, and none is ever
@@ -119,73 +119,73 @@ public final class CategoryBinding {
     // Later views are not looked up.
     missingId: {
       id = R.id.adsFrameLayout;
-      FrameLayout adsFrameLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout adsFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomOfLayout;
-      CircularRevealLinearLayout bottomOfLayout = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout bottomOfLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomOfLayout == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ShapeableImageView btnBack = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView btnBack = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnSearch;
-      ShapeableImageView btnSearch = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView btnSearch = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.includeToolBar;
-      CircularRevealRelativeLayout includeToolBar = (CircularRevealRelativeLayout) a_2.a(rootView, id);
+      CircularRevealRelativeLayout includeToolBar = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (includeToolBar == null) {
         break missingId;
       }
 
       id = R.id.layoutOFBannerAds;
-      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOFBannerAds == null) {
         break missingId;
       }
 
       id = R.id.layoutShimmer;
-      CircularRevealLinearLayout layoutShimmer = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutShimmer = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShimmer == null) {
         break missingId;
       }
 
       id = R.id.progressBarBottom;
-      CardView progressBarBottom = (CardView) a_2.a(rootView, id);
+      CardView progressBarBottom = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (progressBarBottom == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shimmerFrameLayout;
-      ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      FrameLayout shimmerLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout shimmerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

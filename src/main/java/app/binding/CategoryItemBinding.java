@@ -8,7 +8,7 @@ import com.lorridor.mcpe.textures.R;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the item_menu_category layout; the root must be a CircularRevealLinearLayout
@@ -52,7 +52,7 @@ public final class CategoryItemBinding {
       CircularRevealLinearLayout root = (CircularRevealLinearLayout) rootView;
 
       id = R.id.categoryName;
-      MaterialTextView categoryName = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView categoryName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }

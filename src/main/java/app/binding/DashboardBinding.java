@@ -16,7 +16,7 @@ import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_dashboard; all are required and fixed once bind returns.
@@ -95,49 +95,49 @@ public final class DashboardBinding {
     // up, which the error message reports.
     missingId: {
       id = R.id.adText;
-      TextView adText = (TextView) a_2.a(rootView, id);
+      TextView adText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adText == null) {
         break missingId;
       }
 
       id = R.id.bannerLayouts;
-      MaterialCardView bannerLayouts = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView bannerLayouts = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayouts == null) {
         break missingId;
       }
 
       id = R.id.bannerViewPager;
-      MCLP bannerViewPager = (MCLP) a_2.a(rootView, id);
+      MCLP bannerViewPager = (MCLP) ViewBindings.findChildViewById(rootView, id);
       if (bannerViewPager == null) {
         break missingId;
       }
 
       id = R.id.btnCategory;
-      ShapeableImageView btnCategory = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView btnCategory = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCategory == null) {
         break missingId;
       }
 
       id = R.id.btnGet;
-      MaterialTextView btnGet = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView btnGet = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.btnSetting;
-      ShapeableImageView btnSetting = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView btnSetting = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.layoutOFBannerAds;
-      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOFBannerAds == null) {
         break missingId;
       }
 
       id = R.id.nativeAds;
-      FrameLayout nativeAds = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout nativeAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAds == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_download; bind fills all sixteen, and none may be null.
@@ -136,19 +136,19 @@ public final class DownloadBinding {
     // remaining lookups are skipped.
     missingId: {
       id = R.id.btnBack;
-      ShapeableImageView btnBack = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView btnBack = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnDownload;
-      CircularRevealLinearLayout btnDownload = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout btnDownload = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btnDownloadText;
-      MaterialTextView btnDownloadText = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView btnDownloadText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadText == null) {
         break missingId;
       }
@@ -156,80 +156,80 @@ public final class DownloadBinding {
       // The resource id is btn_play while the field is btnPlay. Renaming that id in the layout
       // requires changing this line to match.
       id = R.id.btn_play;
-      ShapeableImageView btnPlay = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView btnPlay = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.btnRemoveAds;
-      CircularRevealRelativeLayout btnRemoveAds = (CircularRevealRelativeLayout) a_2.a(rootView, id);
+      CircularRevealRelativeLayout btnRemoveAds = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveAds == null) {
         break missingId;
       }
 
       id = R.id.downloadLayout;
-      CircularRevealLinearLayout downloadLayout = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout downloadLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
       id = R.id.downloadSeekBar;
       // The view with this id must be a SeekBar; a different view type fails at this cast.
-      SeekBar downloadSeekBar = (SeekBar) a_2.a(rootView, id);
+      SeekBar downloadSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadSeekBar == null) {
         break missingId;
       }
 
       id = R.id.imageThumbnail;
-      ShapeableImageView imageThumbnail = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView imageThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThumbnail == null) {
         break missingId;
       }
 
       id = R.id.layoutDownloadProgress;
-      CircularRevealLinearLayout layoutDownloadProgress = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutDownloadProgress = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDownloadProgress == null) {
         break missingId;
       }
 
       id = R.id.layoutDownloadWait;
-      CircularRevealLinearLayout layoutDownloadWait = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutDownloadWait = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDownloadWait == null) {
         break missingId;
       }
 
       id = R.id.nativeAds;
-      FrameLayout nativeAds = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout nativeAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAds == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewFeatured;
-      RecyclerView recyclerViewFeatured = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerViewFeatured = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFeatured == null) {
         break missingId;
       }
 
       id = R.id.txtSeekBarProgress;
-      MaterialTextView txtSeekBarProgress = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView txtSeekBarProgress = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSeekBarProgress == null) {
         break missingId;
       }
 
       id = R.id.txtSize;
-      MaterialTextView txtSize = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView txtSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSize == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVersion;
-      MaterialTextView txtVersion = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView txtVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the item_view_download layout; all six child views are required, or bind
@@ -68,14 +68,14 @@ public final class DownloadItemBinding {
     // order.
     missingId: {
       id = R.id.downloadSize;
-      MaterialTextView downloadSize = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView downloadSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadSize == null) {
         break missingId;
       }
 
       id = R.id.layoutPremium;
       CircularRevealLinearLayout layoutPremium =
-          (CircularRevealLinearLayout) ViewLookup.findChildViewById(rootView, id);
+          (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPremium == null) {
         break missingId;
       }
@@ -85,26 +85,26 @@ public final class DownloadItemBinding {
       CircularRevealLinearLayout root = (CircularRevealLinearLayout) rootView;
 
       id = R.id.themeImage;
-      ShapeableImageView themeImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView themeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (themeImage == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVersion;
-      MaterialTextView txtVersion = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView txtVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Typed as plain View, so any view class with this id is accepted.
-      View view = ViewLookup.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of R.layout.dialog_review. All five star views, start1 to
@@ -123,79 +123,79 @@ public final class ReviewDialogBinding {
     // child. Checks run in field order, so a layout lacking both start2 and title reports start2.
     missingId: {
       id = R.id.btnRate;
-      MaterialTextView btnRate = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView btnRate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRate == null) {
         break missingId;
       }
 
       id = R.id.description;
-      MaterialTextView description = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView description = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.edtFeedback;
-      TextInputEditText edtFeedback = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText edtFeedback = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtFeedback == null) {
         break missingId;
       }
 
       id = R.id.emoji;
-      ShapeableImageView emoji = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView emoji = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (emoji == null) {
         break missingId;
       }
 
       id = R.id.layoutOfFeedback;
-      CircularRevealLinearLayout layoutOfFeedback = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutOfFeedback = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOfFeedback == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      CircularRevealLinearLayout linearLayout = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout linearLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.start1;
-      ShapeableImageView start1 = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView start1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (start1 == null) {
         break missingId;
       }
 
       id = R.id.start2;
-      ShapeableImageView start2 = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView start2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (start2 == null) {
         break missingId;
       }
 
       id = R.id.start3;
-      ShapeableImageView start3 = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView start3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (start3 == null) {
         break missingId;
       }
 
       id = R.id.start4;
-      ShapeableImageView start4 = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView start4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (start4 == null) {
         break missingId;
       }
 
       id = R.id.start5;
-      ShapeableImageView start5 = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView start5 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (start5 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txtLimit;
-      MaterialTextView txtLimit = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView txtLimit = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLimit == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of R.layout.activity_search. They are resolved once in
@@ -121,67 +121,67 @@ public final class SearchBinding {
     // message below names that child. Ids after it are never looked up.
     missingId: {
       id = R.id.backArrow;
-      ShapeableImageView backArrow = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView backArrow = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) a_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.dataDescription;
-      MaterialTextView dataDescription = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView dataDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dataDescription == null) {
         break missingId;
       }
 
       id = R.id.dataIcon;
-      ShapeableImageView dataIcon = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView dataIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (dataIcon == null) {
         break missingId;
       }
 
       id = R.id.dataTitle;
-      MaterialTextView dataTitle = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView dataTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dataTitle == null) {
         break missingId;
       }
 
       id = R.id.noDataLayout;
-      CircularRevealLinearLayout noDataLayout = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout noDataLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBarLayout;
-      CircularRevealLinearLayout progressBarLayout = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout progressBarLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerviewSearch;
-      RecyclerView recyclerviewSearch = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerviewSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewSearch == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      CircularRevealLinearLayout relativeLayout = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout relativeLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) a_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.lorridor.mcpe.textures.R;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of R.layout.activity_setting. toolBar is kept as a nested
@@ -121,67 +121,67 @@ public final class SettingBinding {
     // child. Later ids are skipped.
     missingId: {
       id = R.id.adLayoutOfBottom;
-      CircularRevealLinearLayout adLayoutOfBottom = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout adLayoutOfBottom = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayoutOfBottom == null) {
         break missingId;
       }
 
       id = R.id.adsFrameLayout;
-      FrameLayout adsFrameLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout adsFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.btnApps;
-      CircularRevealLinearLayout btnApps = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout btnApps = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApps == null) {
         break missingId;
       }
 
       id = R.id.btnFeedback;
-      CircularRevealLinearLayout btnFeedback = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout btnFeedback = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFeedback == null) {
         break missingId;
       }
 
       id = R.id.btnPrivacy;
-      CircularRevealLinearLayout btnPrivacy = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout btnPrivacy = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacy == null) {
         break missingId;
       }
 
       id = R.id.btnRate;
-      CircularRevealLinearLayout btnRate = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout btnRate = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRate == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      CircularRevealLinearLayout btnShare = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout btnShare = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.btnTerms;
-      CircularRevealLinearLayout btnTerms = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout btnTerms = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnTerms == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutOFBannerAds;
-      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOFBannerAds == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      FrameLayout shimmerLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout shimmerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
@@ -189,7 +189,7 @@ public final class SettingBinding {
       id = R.id.toolBar;
       // Fetched as a plain View with no cast because it is only handed to HeaderBackBinding.bind.
       // The null check runs first, so that bind is never given null.
-      View toolBar = a_2.a(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.lorridor.mcpe.textures.R;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of R.layout.activity_splash. The root is a
@@ -82,31 +82,31 @@ public final class SplashBinding {
     // absent child. A wrong-class child throws ClassCastException instead.
     missingId: {
       id = R.id.adText;
-      MaterialTextView adText = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView adText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (adText == null) {
         break missingId;
       }
 
       id = R.id.adsFrameLayout;
-      FrameLayout adsFrameLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout adsFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutOFBannerAds;
-      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOFBannerAds == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      FrameLayout shimmerLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout shimmerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

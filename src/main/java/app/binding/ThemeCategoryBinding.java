@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a view the caller has already inflated. bind resolves its four required children.
@@ -49,25 +49,25 @@ public final class ThemeCategoryBinding {
     // names the first absent child. A wrong-class child throws ClassCastException.
     missingId: {
       id = R.id.categoryName;
-      MaterialTextView categoryName = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView categoryName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.layoutMain;
-      CircularRevealLinearLayout layoutMain = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutMain = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.seeAllBtn;
-      MaterialCardView seeAllBtn = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView seeAllBtn = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (seeAllBtn == null) {
         break missingId;
       }
 
       id = R.id.themeRecyclerView;
-      RecyclerView themeRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView themeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (themeRecyclerView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.lib.master.view.AdsFrameLayout;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of R.layout.item_main_theme_normal. contentView and the
@@ -91,25 +91,25 @@ public final class ThemeItemBinding {
     // absent child.
     missingId: {
       id = R.id.adsAndShimmer;
-      AdsFrameLayout adsAndShimmer = (AdsFrameLayout) a_2.a(rootView, id);
+      AdsFrameLayout adsAndShimmer = (AdsFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsAndShimmer == null) {
         break missingId;
       }
 
       id = R.id.downloadSize;
-      MaterialTextView downloadSize = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView downloadSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadSize == null) {
         break missingId;
       }
 
       id = R.id.layoutOfData;
-      MaterialCardView layoutOfData = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView layoutOfData = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutOfData == null) {
         break missingId;
       }
 
       id = R.id.layoutPremium;
-      CircularRevealLinearLayout layoutPremium = (CircularRevealLinearLayout) a_2.a(rootView, id);
+      CircularRevealLinearLayout layoutPremium = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPremium == null) {
         break missingId;
       }
@@ -121,19 +121,19 @@ public final class ThemeItemBinding {
       CircularRevealLinearLayout contentView = (CircularRevealLinearLayout) rootView;
 
       id = R.id.themeImage;
-      ShapeableImageView themeImage = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView themeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (themeImage == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVersion;
-      MaterialTextView txtVersion = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView txtVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ta.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs events to Firebase Analytics under the caller's key, with one prefixed parameter.
@@ -17,14 +17,14 @@ public final class Analytics {
     }
 
     public final void logEvent(Activity activity, String key) {
-        l_2.e(activity, "activity");
-        l_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(key, "key");
         // For key "open", the event is logged as "open" with the parameter "ebte_open" =
         // "ebte_open". Firebase caps parameter names at 40 characters, so a key over 35 characters
         // makes the name too long.
         String eventName = "ebte_" + key;
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
-        l_2.d(analytics, "getInstance(activity)");
+        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(activity)");
 
         Bundle bundle = new Bundle();
         bundle.putString(eventName, eventName);

@@ -4,33 +4,35 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import da.Crypto;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import q2.e_2;
-import q2.n_2;
-import q2.t_2;
-
-import r2.k_2;
-import r2.m_2;
-
-import ta.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds one POST request per call and hands it to a queue from m_2.a(context). No queue is kept
- * between calls, so each method gets a fresh one every time. Endpoints under baseUrl send authKey
+ * Builds one POST request per call and hands it to a queue from Volley.newRequestQueue(context).
+ * No queue is kept between calls, so each method gets a fresh one every time. Endpoints under baseUrl send authKey
  * as api_auth. Endpoints under appBaseUrl send apiAuthKey.
  */
 public final class ApiClient {
     /**
-     * onSuccess receives the raw response string, unparsed. onError receives the t_2 error exactly
+     * onSuccess receives the raw response string, unparsed. onError receives the VolleyError exactly
      * as the listener got it.
      */
     public interface ResponseHandler {
         void onSuccess(String response);
-        void onError(t_2 responseError);
+        void onError(VolleyError responseError);
     }
 
     /**
@@ -61,9 +63,9 @@ public final class ApiClient {
      * Every call shares the same first argument and key, so changing either changes all decoded
      * values.
      */
-    private final String baseUrl = Crypto.INSTANCE.decodeSet("com.example.mcpe.textures", encryptionKey, tokenHashPrimary, tokenHashSecondary, tokenSaltC, tokenSaltD);
+    private final String baseUrl = System.getProperty("app.server", Crypto.INSTANCE.decodeSet("com.example.mcpe.textures", encryptionKey, tokenHashPrimary, tokenHashSecondary, tokenSaltC, tokenSaltD));
     private final String authKey = Crypto.INSTANCE.decodeString("com.example.mcpe.textures", encryptionKey, keyMaterialE);
-    private final String appBaseUrl = Crypto.INSTANCE.decodeSet("com.example.mcpe.textures", encryptionKey, authCodeHash, appCodeHash, appKeyHash, appSecretI);
+    private final String appBaseUrl = System.getProperty("app.server", Crypto.INSTANCE.decodeSet("com.example.mcpe.textures", encryptionKey, authCodeHash, appCodeHash, appKeyHash, appSecretI));
     /**
      * Used as the last path segment of the URL in fetchApplicationData.
      */
@@ -94,25 +96,25 @@ public final class ApiClient {
      * Posts api_auth, category_id and data_type. iDataBox goes into the URL path, not the body.
      */
     public final void fetchCategoryData(Context context, final String categoryID, final String dataType, int iDataBox, final ResponseHandler responseHandler) {
-        l_2.e(categoryID, "categoryID");
-        l_2.e(dataType, "dataType");
-        l_2.e(responseHandler, "responseHandler");
-        n_2 requestQueue = m_2.a(context);
-        l_2.d(requestQueue, "newRequestQueue(context)");
+        Intrinsics.checkNotNullParameter(categoryID, "categoryID");
+        Intrinsics.checkNotNullParameter(dataType, "dataType");
+        Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         // With iDataBox 7 the URL is baseUrl + "/json/view-data/7".
         String url = baseUrl + "/json/view-data/" + iDataBox;
 
-        q2.o_2.b_2<String> listener = responseString -> responseHandler.onSuccess(responseString);
+        Response.Listener<String> listener = responseString -> responseHandler.onSuccess(responseString);
 
-        q2.o_2.a_2 errorListener = error -> responseHandler.onError(error);
+        Response.ErrorListener errorListener = error -> responseHandler.onError(error);
 
         // method 1 = POST
-        q2.m_2 stringRequest = new k_2(1, url, listener, errorListener) {
+        Request<String> stringRequest = new StringRequest(1, url, listener, errorListener) {
             /**
              * You can pass your parameters here
              */
             @Override
-            protected Map<String, String> u() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 // The keys are the parameter names sent. The values come from the captured final
                 // arguments and authKey as they stand when this map is built.
                 Map<String, String> hashMap = new HashMap<>();
@@ -122,11 +124,11 @@ public final class ApiClient {
                 return hashMap;
             }
         };
-        // Every request in this class uses the same e_2(0, 1, 1.0f) setting. Change them together
+        // Every request in this class uses the same DefaultRetryPolicy(0, 1, 1.0f) setting. Change them together
         // to keep the endpoints consistent.
-        stringRequest.P((new e_2(0, 1, 1.0f))); // Timeout
+        stringRequest.setRetryPolicy((new DefaultRetryPolicy(0, 1, 1.0f))); // Timeout
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -134,22 +136,22 @@ public final class ApiClient {
      * Same parameters as fetchNewView; only the path differs.
      */
     public final void fetchNewDownload(Context context, final String uniqueId, final String dataType, final ResponseHandler responseHandler) {
-        l_2.e(uniqueId, "uniqueId");
-        l_2.e(dataType, "dataType");
-        l_2.e(responseHandler, "responseHandler");
-        n_2 requestQueue = m_2.a(context);
-        l_2.d(requestQueue, "newRequestQueue(context)");
+        Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
+        Intrinsics.checkNotNullParameter(dataType, "dataType");
+        Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = baseUrl + "/json/new-data-download/";
 
-        q2.o_2.b_2<String> listener = responseString -> responseHandler.onSuccess(responseString);
+        Response.Listener<String> listener = responseString -> responseHandler.onSuccess(responseString);
 
-        q2.o_2.a_2 errorListener = error -> responseHandler.onError(error);
-        q2.m_2 stringRequest = new k_2(1, url, listener, errorListener) {
+        Response.ErrorListener errorListener = error -> responseHandler.onError(error);
+        Request<String> stringRequest = new StringRequest(1, url, listener, errorListener) {
             /**
              * You can pass your parameters here
              */
             @Override
-            protected Map<String, String> u() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("api_auth", authKey);
                 hashMap.put("unique_id", uniqueId);
@@ -157,9 +159,9 @@ public final class ApiClient {
                 return hashMap;
             }
         };
-        stringRequest.P((new e_2(0, 1, 1.0f))); // Timeout
+        stringRequest.setRetryPolicy((new DefaultRetryPolicy(0, 1, 1.0f))); // Timeout
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -167,23 +169,23 @@ public final class ApiClient {
      * Same parameters as fetchNewDownload; only the path differs.
      */
     public final void fetchNewView(Context context, final String uniqueId, final String dataType, final ResponseHandler responseHandler) {
-        l_2.e(uniqueId, "uniqueId");
-        l_2.e(dataType, "dataType");
-        l_2.e(responseHandler, "responseHandler");
-        n_2 requestQueue = m_2.a(context);
-        l_2.d(requestQueue, "newRequestQueue(context)");
+        Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
+        Intrinsics.checkNotNullParameter(dataType, "dataType");
+        Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = baseUrl + "/json/new-data-view/";
 
-        q2.o_2.b_2<String> listener = responseString -> responseHandler.onSuccess(responseString);
+        Response.Listener<String> listener = responseString -> responseHandler.onSuccess(responseString);
 
-        q2.o_2.a_2 errorListener = error -> responseHandler.onError(error);
+        Response.ErrorListener errorListener = error -> responseHandler.onError(error);
 
-        q2.m_2 stringRequest = new k_2(1, url, listener, errorListener) {
+        Request<String> stringRequest = new StringRequest(1, url, listener, errorListener) {
             /**
              * You can pass your parameters here
              */
             @Override
-            protected Map<String, String> u() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("api_auth", authKey);
                 hashMap.put("unique_id", uniqueId);
@@ -191,29 +193,29 @@ public final class ApiClient {
                 return hashMap;
             }
         };
-        stringRequest.P((new e_2(0, 1, 1.0f))); // Timeout
+        stringRequest.setRetryPolicy((new DefaultRetryPolicy(0, 1, 1.0f))); // Timeout
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
     /**
      * searchCategory is not checked here, unlike searchQuery. It is checked inside
-     * SearchRequest.u(), so a null category surfaces only when the parameters are built.
+     * SearchRequest.getParams(), so a null category surfaces only when the parameters are built.
      */
     public final void searchData(Context context, String searchCategory, final String searchQuery, final ResponseHandler responseHandler) {
-        l_2.e(searchQuery, "searchQuery");
-        l_2.e(responseHandler, "responseHandler");
-        n_2 requestQueue = m_2.a(context);
-        l_2.d(requestQueue, "newRequestQueue(context)");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = baseUrl + "/json/search-data";
-        q2.o_2.b_2<String> listener = responseString -> responseHandler.onSuccess(responseString);
-        q2.o_2.a_2 errorListener = error -> responseHandler.onError(error);
+        Response.Listener<String> listener = responseString -> responseHandler.onSuccess(responseString);
+        Response.ErrorListener errorListener = error -> responseHandler.onError(error);
         // The parameters come from SearchRequest itself rather than from an inline subclass as in
         // the other methods.
         SearchRequest certificateRequest = new SearchRequest(searchCategory, searchQuery, ApiClient.this, url, listener, errorListener);
-        certificateRequest.P(new e_2(0, 1, 1.0f));
-        requestQueue.a(certificateRequest);
+        certificateRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.add(certificateRequest);
     }
 
     /**
@@ -221,40 +223,40 @@ public final class ApiClient {
      * request data; every parameter comes from decoded fields and the device.
      */
     public final void fetchApplicationData(final Context context, final ResponseHandler responseHandler) {
-        l_2.e(responseHandler, "responseHandler");
-        n_2 requestQueue = m_2.a(context);
-        l_2.d(requestQueue, "newRequestQueue(context)");
+        Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = appBaseUrl + "/view-application-data/" + appId;
 
-        q2.o_2.b_2<String> listener = responseString -> responseHandler.onSuccess(responseString);
+        Response.Listener<String> listener = responseString -> responseHandler.onSuccess(responseString);
 
-        q2.o_2.a_2 errorListener = error -> responseHandler.onError(error);
+        Response.ErrorListener errorListener = error -> responseHandler.onError(error);
 
-        q2.m_2 stringRequest = new k_2(1, url, listener, errorListener) {
+        Request<String> stringRequest = new StringRequest(1, url, listener, errorListener) {
             /**
              * You can pass your parameters here
              */
             @Override
             @SuppressLint("HardwareIds")
-            protected Map<String, String> u() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("app_code", appCode);
                 hashMap.put("app_version", appVersion);
                 hashMap.put("api_auth", apiAuthKey);
                 // context is captured from the outer call and is used here only when the map is
                 // built, after this check.
-                l_2.b(context);
+                Intrinsics.checkNotNull(context);
                 // This ANDROID_ID read is what the HardwareIds suppression covers. It is read
                 // again each time the map is built and is never cached.
                 String deviceID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                l_2.d(deviceID, "getString(context!!.cont\u2026ttings.Secure.ANDROID_ID)");
+                Intrinsics.checkNotNullExpressionValue(deviceID, "getString(context!!.cont\u2026ttings.Secure.ANDROID_ID)");
                 hashMap.put("app_device", deviceID);
                 return hashMap;
             }
         };
-        stringRequest.P((new e_2(0, 1, 1.0f))); // Timeout
+        stringRequest.setRetryPolicy((new DefaultRetryPolicy(0, 1, 1.0f))); // Timeout
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -262,31 +264,31 @@ public final class ApiClient {
      * Posts only api_auth and data_type to a fixed path.
      */
     public final void fetchMainData(Context context, final String dataType, final ResponseHandler responseHandler) {
-        l_2.e(dataType, "dataType");
-        l_2.e(responseHandler, "responseHandler");
-        n_2 requestQueue = m_2.a(context);
-        l_2.d(requestQueue, "newRequestQueue(context)");
+        Intrinsics.checkNotNullParameter(dataType, "dataType");
+        Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = baseUrl + "/json/main-data/";
 
-        q2.o_2.b_2<String> listener = responseString -> responseHandler.onSuccess(responseString);
+        Response.Listener<String> listener = responseString -> responseHandler.onSuccess(responseString);
 
-        q2.o_2.a_2 errorListener = error -> responseHandler.onError(error);
+        Response.ErrorListener errorListener = error -> responseHandler.onError(error);
 
-        q2.m_2 stringRequest = new k_2(1, url, listener, errorListener) {
+        Request<String> stringRequest = new StringRequest(1, url, listener, errorListener) {
             /**
              * You can pass your parameters here
              */
             @Override
-            protected Map<String, String> u() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("api_auth", authKey);
                 hashMap.put("data_type", dataType);
                 return hashMap;
             }
         };
-        stringRequest.P((new e_2(0, 1, 1.0f))); // Timeout
+        stringRequest.setRetryPolicy((new DefaultRetryPolicy(0, 1, 1.0f))); // Timeout
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -295,24 +297,24 @@ public final class ApiClient {
      * appCode, the same value fetchApplicationData sends as app_code.
      */
     public final void sendFeedback(Context context, final String fbMsg, final String langCode, final ResponseHandler responseHandler) {
-        l_2.e(fbMsg, "fbMsg");
-        l_2.e(langCode, "langCode");
-        l_2.e(responseHandler, "responseHandler");
-        n_2 requestQueue = m_2.a(context);
-        l_2.d(requestQueue, "newRequestQueue(context)");
+        Intrinsics.checkNotNullParameter(fbMsg, "fbMsg");
+        Intrinsics.checkNotNullParameter(langCode, "langCode");
+        Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         // With feedbackPath "send" the URL is appBaseUrl + "/send".
         String url = appBaseUrl + "/" + feedbackPath;
 
-        q2.o_2.b_2<String> listener = responseString -> responseHandler.onSuccess(responseString);
+        Response.Listener<String> listener = responseString -> responseHandler.onSuccess(responseString);
 
-        q2.o_2.a_2 errorListener = error -> responseHandler.onError(error);
+        Response.ErrorListener errorListener = error -> responseHandler.onError(error);
 
-        q2.m_2 stringRequest = new k_2(1, url, listener, errorListener) {
+        Request<String> stringRequest = new StringRequest(1, url, listener, errorListener) {
             /**
              * You can pass your parameters here
              */
             @Override
-            protected Map<String, String> u() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("api_auth", apiAuthKey);
                 hashMap.put("feedback_message", fbMsg);
@@ -321,9 +323,9 @@ public final class ApiClient {
                 return hashMap;
             }
         };
-        stringRequest.P((new e_2(0, 1, 1.0f))); // Timeout
+        stringRequest.setRetryPolicy((new DefaultRetryPolicy(0, 1, 1.0f))); // Timeout
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import ta.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackCache {
     public static final PackCache INSTANCE = new PackCache();
@@ -17,7 +17,7 @@ public final class PackCache {
      * system may clear cache contents.
      */
     public static final File getPackDirectory(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File dir = new File(context.getCacheDir(), ".pack");
         if (!dir.exists()) {
             dir.mkdirs();

@@ -3,19 +3,21 @@ package app.data;
 import java.util.HashMap;
 import java.util.Map;
 
-import r2.k_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-import ta.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Search request whose POST parameters are assembled from the stored fields when u() runs.
+ * Search request whose POST parameters are assembled from the stored fields when getParams() runs.
  */
-public final class SearchRequest extends k_2 {
+public final class SearchRequest extends StringRequest {
 	final String searchCategory;
 	final String searchQuery;
 	final ApiClient apiClient;
 
-	SearchRequest(String searchCategory, String searchQuery, ApiClient apiClient, String url, q2.o_2.b_2<String> listener, q2.o_2.a_2 errorListener) {
+	SearchRequest(String searchCategory, String searchQuery, ApiClient apiClient, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		// method 1 = POST
 		super(1, url, listener, errorListener);
 		this.searchCategory = searchCategory;
@@ -24,9 +26,9 @@ public final class SearchRequest extends k_2 {
 	}
 
 	@Override
-	protected Map<String, String> u() {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap hashMap = new HashMap();
-		l_2.b(searchCategory);
+		Intrinsics.checkNotNull(searchCategory);
 		hashMap.put("search_category", searchCategory);
 		hashMap.put("search_query", searchQuery);
 		hashMap.put("api_auth", apiClient.getAuthKey());

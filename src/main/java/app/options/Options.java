@@ -3,64 +3,64 @@ package app.options;
 import java.security.MessageDigest;
 
 import androidx.annotation.NonNull;
-import androidx.collection.a_2;
+import androidx.collection.SimpleArrayMap;
 
-import q3.b_2;
-import app.options.f_2;
-import app.options.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
- * A customizable set of {@link g_2}s and their {@link Object} values.
+ * A customizable set of {@link Option}s and their {@link Object} values.
  */
-public final class Options implements f_2 {
+public final class Options implements Key {
 
-  private final a_2<g_2<?>, Object> values = new b_2<>();
+  private final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   /**
-   * Updates a given {@link MessageDigest} with a given {@link g_2} and its value.
+   * Updates a given {@link MessageDigest} with a given {@link Option} and its value.
    */
   @SuppressWarnings("unchecked")
-  private static <T> void updateEntry(g_2<T> key, Object value, MessageDigest digest) {
-    // The cast holds because put only ever pairs a g_2<T> key with a T value.
-    key.g((T) value, digest);
+  private static <T> void updateEntry(Option<T> key, Object value, MessageDigest digest) {
+    // The cast holds because put only ever pairs an Option<T> key with a T value.
+    key.update((T) value, digest);
   }
 
   @Override
-  public void a(MessageDigest digest) {
+  public void updateDiskCacheKey(MessageDigest digest) {
     // An empty Options leaves the digest untouched.
     for (int i = 0; i < values.size(); i++) {
-      updateEntry(values.j(i), values.n(i), digest);
+      updateEntry(values.keyAt(i), values.valueAt(i), digest);
     }
   }
 
   /**
-   * Returns a value for the corresponding {@link g_2} or its default value if the current
-   * instance doesn't contain a value for the {@link g_2}.
+   * Returns a value for the corresponding {@link Option} or its default value if the current
+   * instance doesn't contain a value for the {@link Option}.
    */
   @SuppressWarnings("unchecked")
-  public <T> T get(g_2<T> key) {
+  public <T> T get(Option<T> key) {
     // The key's default is used only when the key has no entry here.
     if (values.containsKey(key)) {
       return (T) values.get(key);
     } else {
-      return key.c();
+      return key.getDefaultValue();
     }
   }
 
   /**
-   * Overwrites {@link g_2}s in this instance with {@link g_2}s from a given {@link
-   * Options} instance. If the given instance contains some {@link g_2}s
+   * Overwrites {@link Option}s in this instance with {@link Option}s from a given {@link
+   * Options} instance. If the given instance contains some {@link Option}s
    * already contained in this instance, then their values are overwritten in this instance. Otherwise
-   * {@link g_2}s and values from the other instance a added to this instance.
+   * {@link Option}s and values from the other instance a added to this instance.
    */
   public void merge(Options other) {
-    values.k(other.values);
+    values.putAll(other.values);
   }
 
   /**
-   * Sets the value of a given {@link g_2}.
+   * Sets the value of a given {@link Option}.
    */
-  public <T> Options put(g_2<T> key, T value) {
+  public <T> Options put(Option<T> key, T value) {
     values.put(key, value);
     // Returns this so that puts can be chained.
     return this;

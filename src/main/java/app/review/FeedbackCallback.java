@@ -2,7 +2,7 @@ package app.review;
 
 import android.util.Log;
 
-import app.network.ErrorResponse;
+import com.android.volley.VolleyError;
 
 import app.data.ApiClient;
 
@@ -22,7 +22,7 @@ class FeedbackCallback implements ApiClient.ResponseHandler {
     }
 
     @Override
-    public void onError(ErrorResponse errorResponse) {
+    public void onError(VolleyError errorResponse) {
         Log.e("TAG","failure: "+errorResponse.getMessage());
     }
 }

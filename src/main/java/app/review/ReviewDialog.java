@@ -17,9 +17,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import app.animation.Animations;
-import app.animation.FadeIn;
-import app.animation.Pulse;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import com.lorridor.mcpe.textures.R;
 import com.lorridor.mcpe.textures.activity.EBTE_WelcomeActivity;
@@ -171,9 +170,9 @@ public class ReviewDialog {
      */
     private void showFourStars(Activity activity, ReviewDialogBinding binding) {
         showRating(activity, binding, 4);
-        Animations.with(Pulse.class)
+        YoYo.with(Techniques.Pulse)
                 .duration(2000)
-                .into(binding.start5);
+                .playOn(binding.start5);
     }
 
     /**
@@ -243,33 +242,33 @@ public class ReviewDialog {
      */
     private static void fadeStar1(ReviewDialogBinding binding, Drawable filledStar) {
         binding.start1.setImageDrawable(filledStar);
-        Animations.with(FadeIn.class)
+        YoYo.with(Techniques.FadeIn)
                 .duration(800)
-                .into(binding.start1);
+                .playOn(binding.start1);
     }
     private static void fadeStar2(ReviewDialogBinding binding, Drawable filledStar) {
         binding.start2.setImageDrawable(filledStar);
-        Animations.with(FadeIn.class)
+        YoYo.with(Techniques.FadeIn)
                 .duration(800)
-                .into(binding.start2);
+                .playOn(binding.start2);
     }
     private static void fadeStar3(ReviewDialogBinding binding, Drawable filledStar) {
         binding.start3.setImageDrawable(filledStar);
-        Animations.with(FadeIn.class)
+        YoYo.with(Techniques.FadeIn)
                 .duration(800)
-                .into(binding.start3);
+                .playOn(binding.start3);
     }
     private static void fadeStar4(ReviewDialogBinding binding, Drawable filledStar) {
         binding.start4.setImageDrawable(filledStar);
-        Animations.with(FadeIn.class)
+        YoYo.with(Techniques.FadeIn)
                 .duration(800)
-                .into(binding.start4);
+                .playOn(binding.start4);
     }
     private static void fadeStar5(ReviewDialogBinding binding, Drawable filledStar) {
         binding.start5.setImageDrawable(filledStar);
-        Animations.with(FadeIn.class)
+        YoYo.with(Techniques.FadeIn)
                 .duration(800)
-                .into(binding.start5);
+                .playOn(binding.start5);
     }
 
 
@@ -374,7 +373,7 @@ public class ReviewDialog {
         handler.postDelayed(onStarFourRunnable, 1200);
         handler.postDelayed(onStarFiveRunnable, 1500);
         handler.postDelayed(showFinalRunnable, 2200);
-        dialog.setContentView(binding.getRootView());
+        dialog.setContentView(binding.getRoot());
 
         // Star 1 uses ReviewClickListener and the others use lambdas. Every route runs
         // cancelCallbacks before showRating.

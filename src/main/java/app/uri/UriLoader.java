@@ -5,13 +5,15 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.options.Options;
-import app.signature.ObjectKey;
-
 import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -78,6 +80,10 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data>{
             return new UriLoader<>(this);
         }
 
+        @Override
+        public void teardown() {
+        }
+
     }
 
     public static class ParcelFileDescriptorLoaderFactory
@@ -100,6 +106,10 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data>{
             return new UriLoader<>(this);
         }
 
+        @Override
+        public void teardown() {
+        }
+
     }
 
     public static class StreamLoaderFactory implements ModelLoaderFactory<Uri, InputStream>,
@@ -119,6 +129,10 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data>{
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }

@@ -3,9 +3,9 @@ package com.bumptech.glide.load;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import buffers.ByteBufferCleaner;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import streams.RewindableBufferedStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pools.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /** Helper class for obtaining information about an image from an {@link ImageHeaderParser}. */
 public final class a_2 {
@@ -22,31 +22,31 @@ public final class a_2 {
    * Returns the first result other than -1 that a parser reads from the ParcelFileDescriptor, or
    * -1 if no parser gives one.
    *
-   * @see ImageHeaderParser#d(InputStream, ByteArrayPool)
+   * @see ImageHeaderParser#getOrientation(InputStream, ArrayPool)
    */
   public static int a(
       List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder,
-      final ByteArrayPool byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
-    // Each parser gets a fresh stream built from the descriptor returned by rewinder.a(); one
-    // stream is never shared between parsers.
+    // Each parser gets a fresh stream built from the descriptor returned by
+    // rewinder.rewindAndGet(); one stream is never shared between parsers.
     return d(parsers, new g_2() {
       @Override
       public int a(ImageHeaderParser parser) throws IOException {
-        RewindableBufferedStream is = null;
+        RecyclableBufferedInputStream is = null;
         try {
-          FileInputStream fis = new FileInputStream(rewinder.a().getFileDescriptor());
-          is = new RewindableBufferedStream(fis, byteArrayPool);
-          return parser.d(is, byteArrayPool);
+          FileInputStream fis = new FileInputStream(rewinder.rewindAndGet().getFileDescriptor());
+          is = new RecyclableBufferedInputStream(fis, byteArrayPool);
+          return parser.getOrientation(is, byteArrayPool);
         } finally {
           // is stays null if the FileInputStream or the wrapper constructor throws, so release is
           // skipped then.
           if (is != null) {
             is.release();
           }
-          // rewinder.a() runs in finally, so it happens even when the parser throws and before the
-          // next parser starts.
-          rewinder.a();
+          // rewinder.rewindAndGet() runs in finally, so it happens even when the parser throws and
+          // before the next parser starts.
+          rewinder.rewindAndGet();
         }
       }
     });
@@ -56,17 +56,17 @@ public final class a_2 {
    * Returns the first result other than -1 that a parser reads from the InputStream, or -1 if no
    * parser gives one.
    *
-   * @see ImageHeaderParser#d(InputStream, ByteArrayPool)
+   * @see ImageHeaderParser#getOrientation(InputStream, ArrayPool)
    */
   public static int b(
-      List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool)
+      List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
       return -1;
     }
     // Streams without mark support are wrapped so the mark and reset calls below can be used.
     if (!is.markSupported()) {
-      is = new RewindableBufferedStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     final InputStream markedStream = is;
@@ -77,7 +77,7 @@ public final class a_2 {
       @Override
       public int a(ImageHeaderParser parser) throws IOException {
         try {
-          return parser.d(markedStream, byteArrayPool);
+          return parser.getOrientation(markedStream, byteArrayPool);
         } finally {
           // Reset in finally, so every parser starts at the marked position, even after an earlier
           // parser threw.
@@ -91,10 +91,10 @@ public final class a_2 {
    * Returns the first result other than -1 that a parser reads from the ByteBuffer, or -1 if no
    * parser gives one.
    *
-   * @see ImageHeaderParser#c(ByteBuffer, ByteArrayPool)
+   * @see ImageHeaderParser#getOrientation(ByteBuffer, ArrayPool)
    */
   public static int c(
-      List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ByteArrayPool byteArrayPool)
+      List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ArrayPool byteArrayPool)
       throws IOException {
     if (buffer == null) {
       return -1;
@@ -103,11 +103,11 @@ public final class a_2 {
       @Override
       public int a(ImageHeaderParser parser) throws IOException {
         try {
-          return parser.c(buffer, byteArrayPool);
+          return parser.getOrientation(buffer, byteArrayPool);
         } finally {
           // Runs in finally, so it happens whether the parser returns or throws, before the buffer
           // reaches the next parser.
-          ByteBufferCleaner.rewind(buffer);
+          ByteBufferUtil.rewind(buffer);
         }
       }
     });
@@ -139,23 +139,23 @@ public final class a_2 {
   /** Returns the type from the ParcelFileDescriptor, or {@link ImageType#UNKNOWN}. */
   public static ImageType e(
       List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder,
-      final ByteArrayPool byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
     return h(
         parsers,
         new h_2() {
           @Override
           public ImageType a(ImageHeaderParser parser) throws IOException {
-            RewindableBufferedStream is = null;
+            RecyclableBufferedInputStream is = null;
             try {
-              FileInputStream fis = new FileInputStream(rewinder.a().getFileDescriptor());
-              is = new RewindableBufferedStream(fis, byteArrayPool);
-              return parser.b(is);
+              FileInputStream fis = new FileInputStream(rewinder.rewindAndGet().getFileDescriptor());
+              is = new RecyclableBufferedInputStream(fis, byteArrayPool);
+              return parser.getType(is);
             } finally {
               if (is != null) {
                 is.release();
               }
-              rewinder.a();
+              rewinder.rewindAndGet();
             }
           }
         });
@@ -163,13 +163,13 @@ public final class a_2 {
 
   /** Returns the type from the InputStream, or {@link ImageType#UNKNOWN}. */
   public static ImageType f(
-      List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool)
+      List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
       return ImageType.UNKNOWN;
     }
     if (!is.markSupported()) {
-      is = new RewindableBufferedStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     final InputStream markedStream = is;
@@ -180,7 +180,7 @@ public final class a_2 {
           @Override
           public ImageType a(ImageHeaderParser parser) throws IOException {
             try {
-              return parser.b(markedStream);
+              return parser.getType(markedStream);
             } finally {
               markedStream.reset();
             }
@@ -200,9 +200,9 @@ public final class a_2 {
           @Override
           public ImageType a(ImageHeaderParser parser) throws IOException {
             try {
-              return parser.a(buffer);
+              return parser.getType(buffer);
             } finally {
-              ByteBufferCleaner.rewind(buffer);
+              ByteBufferUtil.rewind(buffer);
             }
           }
         });

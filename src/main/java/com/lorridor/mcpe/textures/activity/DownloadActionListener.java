@@ -30,6 +30,6 @@ class DownloadActionListener implements BottomSheetFragment.ActionListener {
                 downloadActivity.dataModel.getDescription());
         // The pack id must parse as an int, or NumberFormatException is thrown after the dialog is
         // already showing.
-        EBTE_WelcomeActivity.lockManager.unlockItem(Integer.parseInt(downloadActivity.dataModel.getId()));
+        EBTE_WelcomeActivity.purchaseDatabase.addPurchase(Integer.parseInt(downloadActivity.dataModel.getId()));
     }
 }

@@ -28,12 +28,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorResponse;
+import com.android.volley.VolleyError;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import model.CardItem;
-import model.DataModel;
+import app.model.CardItem;
+import app.model.DataModel;
 
 /**
  * Two-column grid of one category's items with full-width ad rows. Trending and Featured take
@@ -102,9 +102,9 @@ public class EBTE_CategoryActivity extends BaseActivity {
 
         // Same condition as insertAdSlots, so placeholder rows and native ad loading are switched
         // on together.
-        if (EBTE_WelcomeActivity.preferences.isAdsEnabled() && !EBTE_WelcomeActivity.preferences.isPremium()) {
+        if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
             nativeAdLoader = new NativeAdLoader();
-            nativeAdLoader.loadAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.preferences.getListNativeAdId()), new NativeAdLoader.LoadCallback() {
+            nativeAdLoader.loadAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getNativeAdsTwo()), new NativeAdLoader.LoadCallback() {
                 @Override
                 public void onLoadFailed(String errorMessage) {
                     Log.e("CategoryActivity", "onAdFailed: " + errorMessage);
@@ -126,21 +126,21 @@ public class EBTE_CategoryActivity extends BaseActivity {
         }
     }
     private void loadAds() {
-        if (EBTE_WelcomeActivity.preferences.isAdsEnabled() && !EBTE_WelcomeActivity.preferences.isPremium()) {
+        if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
             //Interstitial Ad Show
-            if (EBTE_WelcomeActivity.interstitialPending) {
+            if (EBTE_WelcomeActivity.showInterstitial) {
                 if (EBTE_WelcomeActivity.interstitialAdManager == null) EBTE_WelcomeActivity.interstitialAdManager = new InterstitialAdManager();
                 EBTE_WelcomeActivity.interstitialAdManager.showAd(this, R.raw.icon_box, new InterstitialAdManager.ShowCallback() {
                     @Override
                     public void onShown(String message) {
                         // The pending flag and click count are cleared only after a shown ad. On a
                         // failed show they stay set, so a later screen tries again.
-                        EBTE_WelcomeActivity.interstitialPending = false;
-                        EBTE_WelcomeActivity.adClickCount = 0;
+                        EBTE_WelcomeActivity.showInterstitial = false;
+                        EBTE_WelcomeActivity.interstitialCounter = 0;
                         Log.e("CategoryActivity", "onAdShowed: ");
                         // The next interstitial is loaded right away, after both a shown and a
                         // failed ad.
-                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_CategoryActivity.this, EBTE_WelcomeActivity.preferences.getInterstitialAdId(), new InterstitialAdManager.LoadCallback() {
+                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_CategoryActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsTwo(), new InterstitialAdManager.LoadCallback() {
                             @Override
                             public void onLoadSucceeded(String message) {
                                 Log.e("CategoryActivity", "onAdLoaded: " + message);
@@ -154,7 +154,7 @@ public class EBTE_CategoryActivity extends BaseActivity {
                     @Override
                     public void onShowFailed(String errorMessage) {
                         Log.e("CategoryActivity", "onAdFailedToShow: " + errorMessage);
-                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_CategoryActivity.this, EBTE_WelcomeActivity.preferences.getInterstitialAdId(), new InterstitialAdManager.LoadCallback() {
+                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_CategoryActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsTwo(), new InterstitialAdManager.LoadCallback() {
                             @Override
                             public void onLoadSucceeded(String message) {
                                 Log.e("CategoryActivity", "onAdLoaded: " + message);
@@ -171,7 +171,7 @@ public class EBTE_CategoryActivity extends BaseActivity {
             if (EBTE_WelcomeActivity.bannerAdManager == null) EBTE_WelcomeActivity.bannerAdManager = new BannerAdManager();
             EBTE_WelcomeActivity.bannerAdManager.showBannerAd(
                     this,
-                    Objects.requireNonNull(EBTE_WelcomeActivity.preferences.getBannerAdId()),
+                    Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getBannerAdsTwo()),
                     binding.shimmerLayout,
                     binding.adsFrameLayout,
                     R.layout.ad_banner_shimmer,
@@ -237,14 +237,14 @@ public class EBTE_CategoryActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onError(ErrorResponse error) {
+            public void onError(VolleyError error) {
                 binding.progressBarBottom.setVisibility(View.GONE);
             }
         });
 
         if (!categoryTitle.trim().equalsIgnoreCase("Trending") && !categoryTitle.trim().equalsIgnoreCase("Featured")) {
             // Paging is set up only for categories fetched from the API.
-            binding.recyclerView.k(new RecyclerView.OnScrollListener() {
+            binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -257,7 +257,7 @@ public class EBTE_CategoryActivity extends BaseActivity {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // Compared against displayItems, which includes ad rows. The offset sent is
                     // loadedCount, which does not.
-                    if (layoutManager != null && layoutManager.e2() == displayItems.size() - 1) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == displayItems.size() - 1) {
                         binding.progressBarBottom.setVisibility(View.VISIBLE);
                         // Index 0 is always a real item, since the first ad goes in at index 2.
                         EBTE_WelcomeActivity.apiClient.fetchCategoryData(EBTE_CategoryActivity.this, displayItems.get(0).getCategoryId(), getIntent().getStringExtra("dataType").toLowerCase(), loadedCount, new ApiClient.ResponseHandler() {
@@ -293,7 +293,7 @@ public class EBTE_CategoryActivity extends BaseActivity {
                                 }
                             }
                             @Override
-                            public void onError(ErrorResponse error) {
+                            public void onError(VolleyError error) {
                                 Log.e("CategoryActivity", "failure: " + error.getMessage());
                                 binding.progressBarBottom.setVisibility(View.GONE);
                             }
@@ -310,7 +310,7 @@ public class EBTE_CategoryActivity extends BaseActivity {
      * displayItems and categoryItems become the same list.
      */
     public ArrayList<DataModel> insertAdSlots(ArrayList<DataModel> dataModels) {
-        if (EBTE_WelcomeActivity.preferences.isAdsEnabled() && !EBTE_WelcomeActivity.preferences.isPremium()) {
+        if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
             ArrayList<DataModel> newItems = new ArrayList<>();
             adSlotCount = 0;
             int firstAdIndex = 2;
@@ -352,6 +352,6 @@ public class EBTE_CategoryActivity extends BaseActivity {
         super.onResume();
         // Refreshed on every resume, so locks changed on other screens show here. The adapter is
         // created in onCreate, before this runs.
-        adapter.setLockedPositions(EBTE_WelcomeActivity.lockManager.getLockedPositions());
+        adapter.setLockedPositions(EBTE_WelcomeActivity.purchaseDatabase.getPurchases());
     }
 }

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import ads.InterstitialAdManager;
-import ads.NativeAdManager;
+import ads.NativeAdLoader;
 
 import app.adapter.BannerAdapter;
 import app.binding.DashboardBinding;
@@ -26,7 +26,7 @@ import com.lorridor.mcpe.textures.R;
 
 import java.util.Objects;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import slider.AutoScroller;
 
@@ -44,11 +44,11 @@ public class EBTE_DashboardActivity extends BaseActivity {
         startActivity(intent);
     }
     private void setupSlider() {
-        if (EBTE_WelcomeActivity.preferences.isSliderEnabled()) {
+        if (EBTE_WelcomeActivity.appPrefs.isAppBanner()) {
             binding.bannerLayouts.setVisibility(View.VISIBLE);
-            sliderAdapter = new BannerAdapter(this, EBTE_WelcomeActivity.appConfig.getSliderItems(this));
+            sliderAdapter = new BannerAdapter(this, EBTE_WelcomeActivity.appDataStore.loadBanners(this));
             binding.bannerViewPager.setAdapter(sliderAdapter);
-            AutoScroller autoScroller = new AutoScroller(binding.bannerViewPager, a(), 3000L);
+            AutoScroller autoScroller = new AutoScroller(binding.bannerViewPager, getLifecycle(), 3000L);
             autoScroller.setAutoScrollEnabled(true);
         }else {
             binding.bannerLayouts.setVisibility(View.GONE);
@@ -65,8 +65,8 @@ public class EBTE_DashboardActivity extends BaseActivity {
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
-        return a_2.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
-               a_2.checkSelfPermission(this, permissions[1]) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
+               ContextCompat.checkSelfPermission(this, permissions[1]) == PackageManager.PERMISSION_GRANTED;
     }
     /**
      * The premium and interstitial logic runs only with permissions granted and the prompt
@@ -74,19 +74,19 @@ public class EBTE_DashboardActivity extends BaseActivity {
      */
     private void handleAdFlow() {
         if (hasStoragePermissions()) {
-            if (EBTE_WelcomeActivity.preferences.isPremiumPromptEnabled()) {
-                if (EBTE_WelcomeActivity.preferences.isPremium()) {
+            if (EBTE_WelcomeActivity.appPrefs.isAppSubscription()) {
+                if (EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
                     binding.layoutOFBannerAds.setVisibility(View.GONE);
-                } else if (EBTE_WelcomeActivity.preferences.isAdsEnabled()) {
-                    clickCount = EBTE_WelcomeActivity.preferences.getPremiumPromptCount();
+                } else if (EBTE_WelcomeActivity.appPrefs.isAppAds()) {
+                    clickCount = EBTE_WelcomeActivity.appPrefs.getPurchasingCounter();
                     // Equality check. With an interval of 3, counts 0 to 2 take the interstitial
                     // branch, and count 3 opens the premium screen and stores 0.
-                    if (clickCount == EBTE_WelcomeActivity.appConfig.getPremiumPromptInterval()) {
+                    if (clickCount == EBTE_SplashActivity.purchasingInterval) {
                         clickCount = 0;
-                        EBTE_WelcomeActivity.preferences.setPremiumPromptShown(true);
+                        EBTE_WelcomeActivity.appPrefs.setPurchasingScreen(true);
                         startActivity(new Intent(this, EBTE_PremiumActivity.class));
                     } else {
-                        int currentFlow = EBTE_WelcomeActivity.appConfig.getInterstitialCounter();
+                        int currentFlow = EBTE_WelcomeActivity.appDataStore.getUniversalCounterOne();
                         // Counter cycles 0..interval. With an interval of 2, stored values go
                         // 0→1→2, then an ad shows and 0 is stored, so every third visit shows an
                         // ad.
@@ -97,11 +97,11 @@ public class EBTE_DashboardActivity extends BaseActivity {
                         } else {
                             currentFlow++;
                         }
-                        EBTE_WelcomeActivity.appConfig.setInterstitialCounter(currentFlow);
+                        EBTE_WelcomeActivity.appDataStore.setUniversalCounterOne(currentFlow);
                         clickCount++;
                     }
                     // Written back from both branches.
-                    EBTE_WelcomeActivity.preferences.setPremiumPromptCount(clickCount);
+                    EBTE_WelcomeActivity.appPrefs.setPurchasingCounter(clickCount);
                 } else {
                     // Ads off and not premium opens the premium screen on every visit.
                     startActivity(new Intent(this, EBTE_PremiumActivity.class));
@@ -111,23 +111,23 @@ public class EBTE_DashboardActivity extends BaseActivity {
             requestStoragePermissions();
         }
         //Native Ads
-        if (EBTE_WelcomeActivity.preferences.isAdsEnabled() && !EBTE_WelcomeActivity.preferences.isPremium()) {
-            if (EBTE_WelcomeActivity.nativeAdManager == null) EBTE_WelcomeActivity.nativeAdManager = new NativeAdManager();
-            EBTE_WelcomeActivity.nativeAdManager.loadNativeAd(
+        if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
+            if (EBTE_WelcomeActivity.nativeAdLoader == null) EBTE_WelcomeActivity.nativeAdLoader = new NativeAdLoader();
+            EBTE_WelcomeActivity.nativeAdLoader.loadNativeAd(
                     this,
-                    Objects.requireNonNull(EBTE_WelcomeActivity.preferences.getNativeAdId()),
+                    Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getNativeAdsOne()),
                     binding.nativeAds,
                     R.layout.ad_shimmer_layout_large,
-                    new NativeAdManager.LoadCallback() {
+                    new NativeAdLoader.LoadCallback() {
                         @Override
                         public void onLoadSuccess(String message) {
                             Log.e("DashboardActivity", "onAdLoaded: " + message);
-                            EBTE_WelcomeActivity.nativeAdManager.showNativeAd(
+                            EBTE_WelcomeActivity.nativeAdLoader.showNativeAd(
                                     EBTE_DashboardActivity.this,
                                     binding.nativeAds,
                                     R.layout.ad_native_google_large,
                                     R.layout.ad_native_facebook_large,
-                                    new NativeAdManager.ShowCallback() {
+                                    new NativeAdLoader.ShowCallback() {
                                         @Override
                                         public void onShown(String message) {
                                             Log.e("DashboardActivity", "onAdShowed: " + message);
@@ -153,12 +153,12 @@ public class EBTE_DashboardActivity extends BaseActivity {
             @Override
             public void onShown(String message) {
                 // Cleared only after a shown ad. A failed show leaves the flag set.
-                EBTE_WelcomeActivity.interstitialPending = false;
-                EBTE_WelcomeActivity.adClickCount = 0;
+                EBTE_WelcomeActivity.showInterstitial = false;
+                EBTE_WelcomeActivity.interstitialCounter = 0;
                 Log.e("DashboardActivity", "onAdShowed: ");
                 // The next dashboard interstitial is loaded after both a shown and a failed ad.
                 EBTE_WelcomeActivity.interstitialAdManager.loadAd(
-                        EBTE_DashboardActivity.this, EBTE_WelcomeActivity.preferences.getDashboardInterstitialAdId(), new InterstitialAdManager.LoadCallback() {
+                        EBTE_DashboardActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsOne(), new InterstitialAdManager.LoadCallback() {
                             @Override
                             public void onLoadSucceeded(String message) {
                                 Log.e("DashboardActivity", "onAdLoaded: ");
@@ -172,7 +172,7 @@ public class EBTE_DashboardActivity extends BaseActivity {
             @Override
             public void onShowFailed(String errorMessage) {
                 Log.e("DashboardActivity", "onAdFailedToShow: " + errorMessage);
-                EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_DashboardActivity.this, EBTE_WelcomeActivity.preferences.getDashboardInterstitialAdId(), new InterstitialAdManager.LoadCallback() {
+                EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_DashboardActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsOne(), new InterstitialAdManager.LoadCallback() {
                     @Override
                     public void onLoadSucceeded(String message) {
                         Log.e("DashboardActivity", "onAdLoaded: ");

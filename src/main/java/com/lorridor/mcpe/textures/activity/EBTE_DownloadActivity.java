@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.network.ErrorResponse;
+import com.android.volley.VolleyError;
 
 import app.base.BaseActivity;
 
@@ -94,11 +94,11 @@ public class EBTE_DownloadActivity extends BaseActivity {
             intent2.putExtra("name", fileName);
             intent2.putExtra("dataModel", this.dataModel);
             startActivity(intent2);
-        } else if (this.dataModel.getPremiumFlag().equals("1") && !EBTE_WelcomeActivity.config.isPremium()) {
+        } else if (this.dataModel.getPremiumFlag().equals("1") && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
             bottomSheet = BottomSheetFragment.newInstance("bottomSheetDialogs");
             bottomSheet = new BottomSheetFragment();
-            if (!bottomSheet.c0()) {
-                bottomSheet.c2(getSupportFragmentManager(), bottomSheet.getTag());
+            if (!bottomSheet.isAdded()) {
+                bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
                 Analytics.INSTANCE.logEvent(this, "bottom_sheet_open");
             }
             // Remove-ads and reward results from the sheet come back to this activity through
@@ -150,7 +150,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ErrorResponse error) {
+            public void onError(VolleyError error) {
                 Log.e("TAG", "failure: " + error.getMessage());
             }
         });
@@ -167,7 +167,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
      * always points at the item on screen.
      */
     private void setupRecyclerView() {
-        ArrayList<DataModel> arrayList = EBTE_WelcomeActivity.dataRepository.loadThemes(this);
+        ArrayList<DataModel> arrayList = EBTE_WelcomeActivity.appDataStore.loadTrending(this);
         Collections.shuffle(arrayList);
         binding.recyclerViewFeatured.setKeyboardNavigationCluster(false);
         binding.recyclerViewFeatured.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
@@ -181,10 +181,10 @@ public class EBTE_DownloadActivity extends BaseActivity {
      * or not. The native ad always loads in this branch.
      */
     private void loadAds() {
-        if (EBTE_WelcomeActivity.config.isAdsEnabled() && !EBTE_WelcomeActivity.config.isPremium()) {
+        if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
             // The manager lives in a static field shared with other screens and is created on
             // first use.
-            if (EBTE_WelcomeActivity.shouldShowIconAd) {
+            if (EBTE_WelcomeActivity.showInterstitial) {
                 if (EBTE_WelcomeActivity.interstitialAdManager == null) {
                     EBTE_WelcomeActivity.interstitialAdManager = new InterstitialAdManager();
                 }
@@ -194,10 +194,10 @@ public class EBTE_DownloadActivity extends BaseActivity {
                                 // The flag is cleared only after a successful show, so a failed
                                 // show tries again on the next visit. adCounter is reset to 0 at
                                 // the same time.
-                                EBTE_WelcomeActivity.shouldShowIconAd = false;
-                                EBTE_WelcomeActivity.adCounter = 0;
+                                EBTE_WelcomeActivity.showInterstitial = false;
+                                EBTE_WelcomeActivity.interstitialCounter = 0;
                                 Log.e("DownloadActivity", "onAdShowed: ");
-                                EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_DownloadActivity.this, EBTE_WelcomeActivity.config.getDownloadInterstitialId(), new InterstitialAdManager.LoadCallback() {
+                                EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_DownloadActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsThree(), new InterstitialAdManager.LoadCallback() {
                                             @Override
                                             public void onLoadFailed(String error) {
                                                 Log.e("DownloadActivity", "onAdFailed: ");
@@ -214,7 +214,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
                             @Override
                             public void onShowFailed(String error) {
                                 Log.e("DownloadActivity", "onAdFailedToShow: " + error);
-                                EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_DownloadActivity.this, EBTE_WelcomeActivity.config.getDownloadInterstitialId(), new InterstitialAdManager.LoadCallback() {
+                                EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_DownloadActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsThree(), new InterstitialAdManager.LoadCallback() {
                                             @Override
                                             public void onLoadFailed(String error) {
                                                 Log.e("DownloadActivity", "onAdFailed: ");
@@ -235,7 +235,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
             }
             // A missing native ad id throws NullPointerException here rather than failing inside
             // the loader.
-            EBTE_WelcomeActivity.nativeAdLoader.loadNativeAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.config.getDownloadNativeAdId()), binding.nativeAds,
+            EBTE_WelcomeActivity.nativeAdLoader.loadNativeAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getNativeAdsThree()), binding.nativeAds,
                     R.layout.ad_shimmer_layout_large, new NativeAdLoader.LoadCallback() {
                         @Override
                         public void onLoadFailed(String error) {
@@ -285,7 +285,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
             binding.btnDownloadText.setText("Downloaded");
             binding.btnPlay.setVisibility(View.GONE);
         } else {
-            if (EBTE_WelcomeActivity.config.isAdsEnabled() && !EBTE_WelcomeActivity.config.isPremium()) {
+            if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
                 if (dataModel.getPremiumFlag().equals("1")) {
                     binding.downloadLayout.setBackgroundTintList(getColorStateList(R.color.grey));
                     binding.btnDownloadText.setTextColor(getColor(R.color.black));
@@ -300,7 +300,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
         binding.txtSize.setText(dataModel.getSize());
         binding.txtVersion.setText(dataModel.getVersion());
         binding.downloadLayout.setOnClickListener(this::onDownloadClick);
-        if (!EBTE_WelcomeActivity.config.isPremium() && EBTE_WelcomeActivity.config.isPremiumButtonEnabled()) {
+        if (!EBTE_WelcomeActivity.appPrefs.isPurchasing() && EBTE_WelcomeActivity.appPrefs.isAppSubscription()) {
             binding.btnRemoveAds.setVisibility(View.VISIBLE);
             binding.btnRemoveAds.setOnClickListener(this::onPremiumClick);
         } else {
@@ -338,7 +338,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
         bindData();
         // The adapter is created in onCreate, which always runs before the first onResume. Locks
         // are refreshed each time, so an item unlocked by a reward shows as unlocked on return.
-        adapter.setLockedIds(EBTE_WelcomeActivity.lockManager.getLockedIds());
+        adapter.setLockedIds(EBTE_WelcomeActivity.purchaseDatabase.getPurchases());
     }
 
     /**
@@ -347,8 +347,8 @@ public class EBTE_DownloadActivity extends BaseActivity {
      */
     public void startDownload() {
         binding.downloadLayout.setClickable(false);
-        binding.btnDownloadProgress.setClickable(false);
-        binding.btnDownloadProgress.setEnabled(false);
+        binding.downloadSeekBar.setClickable(false);
+        binding.downloadSeekBar.setEnabled(false);
         binding.layoutDownloadProgress.setVisibility(View.VISIBLE);
         binding.txtSeekBarProgress.setVisibility(View.VISIBLE);
         binding.btnDownload.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
             public void onProgress(int progress) {
                 // Progress goes into the SeekBar, and the change listener set below copies it into
                 // txtSeekBarProgress.
-                binding.btnDownloadProgress.setProgress(progress);
+                binding.downloadSeekBar.setProgress(progress);
             }
 
             @Override
@@ -393,7 +393,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
 
         // Shows the bar's value as bare digits, for example 42 shows as "42", with no percent
         // sign.
-        binding.btnDownloadProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.downloadSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 binding.txtSeekBarProgress.setText(progress + "");
@@ -426,7 +426,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(dataModel.getImageUrl())
-                .d()
+                .centerCrop()
                 .into(imgDialog);
 
         btnUninstall.setText(buttonTExt);

@@ -59,9 +59,9 @@ public class EBTE_InstallActivity extends BaseActivity {
      */
     private void openCategory(int position) {
         Intent intent = new Intent(this, EBTE_CategoryActivity.class);
-        ArrayList<CardItem> items = Objects.requireNonNull(EBTE_WelcomeActivity.dataRepository.loadCategories(this));
+        ArrayList<CardItem> items = Objects.requireNonNull(EBTE_WelcomeActivity.appDataStore.loadAllData(this));
         intent.putExtra("categoryTitle", items.get(position).getTitle());
-        items = Objects.requireNonNull(EBTE_WelcomeActivity.dataRepository.loadCategories(this));
+        items = Objects.requireNonNull(EBTE_WelcomeActivity.appDataStore.loadAllData(this));
         intent.putExtra("categoryList", items.get(position));
         intent.putExtra("dataType", getIntent().getStringExtra("dataType"));
         startActivity(intent);
@@ -154,19 +154,19 @@ public class EBTE_InstallActivity extends BaseActivity {
      * Same ad flow as the download screen, but it preloads the install placement.
      */
     private void loadAds() {
-        if (EBTE_WelcomeActivity.config.isAdsEnabled() && !EBTE_WelcomeActivity.config.isPremium()) {
-            if (EBTE_WelcomeActivity.shouldShowIconAd) {
+        if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
+            if (EBTE_WelcomeActivity.showInterstitial) {
                 if (EBTE_WelcomeActivity.interstitialAdManager == null) {
                     EBTE_WelcomeActivity.interstitialAdManager = new InterstitialAdManager();
                 }
                 EBTE_WelcomeActivity.interstitialAdManager.showAd(this, R.raw.icon_box, new InterstitialAdManager.ShowCallback() {
                             @Override
                             public void onShown(String placement) {
-                                EBTE_WelcomeActivity.shouldShowIconAd = false;
-                                EBTE_WelcomeActivity.adCounter = 0;
+                                EBTE_WelcomeActivity.showInterstitial = false;
+                                EBTE_WelcomeActivity.interstitialCounter = 0;
                                 Log.e("InstallActivity", "onAdShowed: ");
                                 EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_InstallActivity.this,
-                                        EBTE_WelcomeActivity.config.getInstallInterstitialId(), new InterstitialAdManager.LoadCallback() {
+                                        EBTE_WelcomeActivity.appPrefs.getInterstitialAdsThree(), new InterstitialAdManager.LoadCallback() {
                                             @Override
                                             public void onLoadFailed(String error) {
                                                 Log.e("InstallActivity", "onAdFailed: ");
@@ -184,7 +184,7 @@ public class EBTE_InstallActivity extends BaseActivity {
                             public void onShowFailed(String error) {
                                 Log.e("InstallActivity", "onAdFailedToShow: " + error);
                                 EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_InstallActivity.this,
-                                        EBTE_WelcomeActivity.config.getInstallInterstitialId(), new InterstitialAdManager.LoadCallback() {
+                                        EBTE_WelcomeActivity.appPrefs.getInterstitialAdsThree(), new InterstitialAdManager.LoadCallback() {
                                             @Override
                                             public void onLoadFailed(String error) {
                                                 Log.e("InstallActivity", "onAdFailed: ");
@@ -199,15 +199,15 @@ public class EBTE_InstallActivity extends BaseActivity {
                             }
                         }
                 );
-            } else if (Boolean.FALSE.equals(EBTE_WelcomeActivity.config.isRated())) {
+            } else if (Boolean.FALSE.equals(EBTE_WelcomeActivity.appPrefs.isReviewed())) {
                 // Shown only when no interstitial is pending. A null rated flag does not equal
                 // FALSE, so it shows nothing.
-                new ReviewDialog().show(this);
+                new ReviewDialog().show2(this);
             }
             if (EBTE_WelcomeActivity.nativeAdLoader == null) {
                 EBTE_WelcomeActivity.nativeAdLoader = new NativeAdLoader();
             }
-            EBTE_WelcomeActivity.nativeAdLoader.loadNativeAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.config.getInstallNativeAdId()), binding.nativeAds,
+            EBTE_WelcomeActivity.nativeAdLoader.loadNativeAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getNativeAdsThree()), binding.nativeAds,
                     R.layout.ad_shimmer_layout_large, new NativeAdLoader.LoadCallback() {
                         @Override
                         public void onLoadFailed(String error) {
@@ -240,7 +240,7 @@ public class EBTE_InstallActivity extends BaseActivity {
     private void setupCategories() {
         binding.categoryRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         CardAdapter cardAdapter = new CardAdapter(this,
-                EBTE_WelcomeActivity.dataRepository.loadCategories(this), (position) -> openCategory(position));
+                EBTE_WelcomeActivity.appDataStore.loadAllData(this), (position) -> openCategory(position));
         binding.categoryRecyclerView.setAdapter(cardAdapter);
         binding.categoryRecyclerView.setVisibility(View.VISIBLE);
     }
@@ -258,7 +258,7 @@ public class EBTE_InstallActivity extends BaseActivity {
         Glide.with(this).load(dataModel.getImageUrl()).into(binding.imageThumbnail);
         binding.txtTitle.setText(dataModel.getTitle());
         binding.txtDescription.setText(Html.fromHtml(dataModel.getDescription()));
-        if (!EBTE_WelcomeActivity.config.isPremium() && EBTE_WelcomeActivity.config.isPremiumButtonEnabled()) {
+        if (!EBTE_WelcomeActivity.appPrefs.isPurchasing() && EBTE_WelcomeActivity.appPrefs.isAppSubscription()) {
             binding.btnRemoveAds.setVisibility(View.VISIBLE);
             binding.btnRemoveAds.setOnClickListener(this::onPremiumClick);
         } else {

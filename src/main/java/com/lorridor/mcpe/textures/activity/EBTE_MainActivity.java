@@ -16,7 +16,7 @@ import ads.NativeAdLoader;
 import app.adapter.CardAdapter;
 import app.adapter.ThemeGridAdapter;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.lorridor.mcpe.textures.R;
 
@@ -25,10 +25,10 @@ import app.binding.ActivityMainBinding;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.CardItem;
-import model.DataModel;
+import app.model.CardItem;
+import app.model.DataModel;
 
-import network.ErrorResponse;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +81,7 @@ public class EBTE_MainActivity extends BaseActivity {
         Intent intent = new Intent(EBTE_MainActivity.this, EBTE_NextActivity.class);
         // This throws if no featured list has been stored. The position indexes a fresh read of
         // the stored list, so that list must match what setupFeatured gave the adapter.
-        ArrayList<DataModel> featuredItems = Objects.requireNonNull(EBTE_WelcomeActivity.dataStore.getFeaturedList(this));
+        ArrayList<DataModel> featuredItems = Objects.requireNonNull(EBTE_WelcomeActivity.appDataStore.loadFeatured(this));
         intent.putExtra("dataModel", featuredItems.get(position));
         intent.putExtra("dataType", getIntent().getStringExtra("dataType"));
 
@@ -92,15 +92,15 @@ public class EBTE_MainActivity extends BaseActivity {
 
         Intent intent = new Intent(EBTE_MainActivity.this, EBTE_CategoryActivity.class);
         intent.putExtra("categoryTitle", "Featured");
-        intent.putExtra("categoryList", EBTE_WelcomeActivity.dataStore.getFeaturedList(this));
+        intent.putExtra("categoryList", EBTE_WelcomeActivity.appDataStore.loadFeatured(this));
         intent.putExtra("dataType", getIntent().getStringExtra("dataType"));
 
         startActivity(intent);
     }
 
     private void showFeaturedList() {
-        binding.loadingLayout.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.layoutShimmer.setVisibility(View.GONE);
+        binding.layoutData.setVisibility(View.VISIBLE);
     }
 
     private void openSearch(View v) {
@@ -116,7 +116,7 @@ public class EBTE_MainActivity extends BaseActivity {
      */
     private void openTrendingItem(int position) {
         Intent intent = new Intent(EBTE_MainActivity.this, EBTE_NextActivity.class);
-        ArrayList<DataModel> featuredItems = Objects.requireNonNull(EBTE_WelcomeActivity.dataStore.getTrendingList(this));
+        ArrayList<DataModel> featuredItems = Objects.requireNonNull(EBTE_WelcomeActivity.appDataStore.loadTrending(this));
         intent.putExtra("dataModel", featuredItems.get(position));
         intent.putExtra("dataType", getIntent().getStringExtra("dataType"));
 
@@ -126,7 +126,7 @@ public class EBTE_MainActivity extends BaseActivity {
     private void openTrendingCategory(View v) {
         Intent intent = new Intent(EBTE_MainActivity.this, EBTE_CategoryActivity.class);
         intent.putExtra("categoryTitle", "Trending");
-        intent.putExtra("categoryList", EBTE_WelcomeActivity.dataStore.getTrendingList(this));
+        intent.putExtra("categoryList", EBTE_WelcomeActivity.appDataStore.loadTrending(this));
         intent.putExtra("dataType", getIntent().getStringExtra("dataType"));
 
         startActivity(intent);
@@ -141,10 +141,10 @@ public class EBTE_MainActivity extends BaseActivity {
 
         // The stored category list is cleared before the request. It stays empty if the request
         // fails or parsing throws, because only the success path saves the filled list.
-        EBTE_WelcomeActivity.dataStore.saveCategoryList(EBTE_MainActivity.this, categories);
+        EBTE_WelcomeActivity.appDataStore.saveAllData(EBTE_MainActivity.this, categories);
         // The "dataType" extra is required here. A missing extra throws on toLowerCase before any
         // request is made.
-        EBTE_WelcomeActivity.apiClient.fetchHomeData(EBTE_MainActivity.this, getIntent().getStringExtra("dataType").toLowerCase(), new ApiClient.ResponseHandler() {
+        EBTE_WelcomeActivity.apiClient.fetchMainData(EBTE_MainActivity.this, getIntent().getStringExtra("dataType").toLowerCase(), new ApiClient.ResponseHandler() {
             @Override
             public void onSuccess(String responseBody) {
                 // A missing key or a wrong type anywhere throws JSONException and abandons the
@@ -176,7 +176,7 @@ public class EBTE_MainActivity extends BaseActivity {
                     }
                     // The save happens before setupTrending, because that method reads the list
                     // back from the store, not from dataItems.
-                    EBTE_WelcomeActivity.dataStore.saveTrendingList(EBTE_MainActivity.this, dataItems);
+                    EBTE_WelcomeActivity.appDataStore.saveTrending(EBTE_MainActivity.this, dataItems);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject itemObject = jsonArray.getJSONObject(i);
@@ -206,7 +206,7 @@ public class EBTE_MainActivity extends BaseActivity {
                     }
                     // The save must precede setupFeatured, which reads the featured list from the
                     // store.
-                    EBTE_WelcomeActivity.dataStore.saveFeaturedList(EBTE_MainActivity.this, dataItems);
+                    EBTE_WelcomeActivity.appDataStore.saveFeatured(EBTE_MainActivity.this, dataItems);
 
                     // Order matters here. The lists must be saved before the rows are set up.
                     // setupFeatured also reassigns horizontalAdapter, so after both calls that
@@ -219,7 +219,7 @@ public class EBTE_MainActivity extends BaseActivity {
 
                     // The filled categories are stored only after every array parsed without
                     // error.
-                    EBTE_WelcomeActivity.dataStore.saveCategoryList(EBTE_MainActivity.this, categories);
+                    EBTE_WelcomeActivity.appDataStore.saveAllData(EBTE_MainActivity.this, categories);
 
                 } catch (JSONException e) {
                     // The loading layout stays visible, because only setupFeatured schedules
@@ -230,7 +230,7 @@ public class EBTE_MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(VolleyError errorResponse) {
                 // The loading layout stays visible after a failed request, and categories remain
                 // empty.
                 Log.e("MainActivity", "failure: " + errorResponse.getMessage());
@@ -243,7 +243,7 @@ public class EBTE_MainActivity extends BaseActivity {
      * The ad managers are shared statics on EBTE_WelcomeActivity, created on first use.
      */
     private void loadAds() {
-        if (EBTE_WelcomeActivity.appConfig.isAdsEnabled() && !EBTE_WelcomeActivity.appConfig.isPremiumUser()) {
+        if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
 
             // The interstitial shows only while the shared showInterstitial flag is set. Once it
             // is shown, the flag and interstitialCounter are reset.
@@ -259,7 +259,7 @@ public class EBTE_MainActivity extends BaseActivity {
                         Log.e("MainActivity", "onAdShowed: ");
 
                         // The next interstitial is preloaded whether the show succeeded or failed.
-                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_MainActivity.this, EBTE_WelcomeActivity.appConfig.getMainInterstitialId(), new InterstitialAdManager.LoadCallback() {
+                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_MainActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsOne(), new InterstitialAdManager.LoadCallback() {
                             @Override
                             public void onLoadFailed(String error) {
                                 Log.e("MainActivity", "onAdFailed: ");
@@ -276,7 +276,7 @@ public class EBTE_MainActivity extends BaseActivity {
                     public void onShowFailed(String error) {
                         Log.e("MainActivity", "onAdFailedToShow: " + error);
 
-                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_MainActivity.this, EBTE_WelcomeActivity.appConfig.getMainInterstitialId(), new InterstitialAdManager.LoadCallback() {
+                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_MainActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsOne(), new InterstitialAdManager.LoadCallback() {
                             @Override
                             public void onLoadFailed(String error) {
                                 Log.e("MainActivity", "onAdFailed: ");
@@ -295,7 +295,7 @@ public class EBTE_MainActivity extends BaseActivity {
                 EBTE_WelcomeActivity.bannerAdManager = new BannerAdManager();
 
             // This throws if the main banner id is null.
-            EBTE_WelcomeActivity.bannerAdManager.showBannerAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appConfig.getMainBannerId()), binding.bannerContainer, binding.bannerLayout, R.layout.ad_banner_shimmer, new BannerAdManager.BannerCallback() {
+            EBTE_WelcomeActivity.bannerAdManager.showBannerAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getBannerAdsOne()), binding.shimmerLayout, binding.adsFrameLayout, R.layout.ad_banner_shimmer, new BannerAdManager.BannerCallback() {
                 @Override
                 public void onLoaded(String size) {
                 }
@@ -318,7 +318,7 @@ public class EBTE_MainActivity extends BaseActivity {
 
             // The native ad is shown only after its load succeeds, in the same container the
             // shimmer layout used.
-            EBTE_WelcomeActivity.nativeAdLoader.loadNativeAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appConfig.getMainNativeId()), binding.nativeAdContainer, R.layout.ad_shimmer_layout_large, new NativeAdLoader.LoadCallback() {
+            EBTE_WelcomeActivity.nativeAdLoader.loadNativeAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getNativeAdsOne()), binding.nativeAds, R.layout.ad_shimmer_layout_large, new NativeAdLoader.LoadCallback() {
                 @Override
                 public void onLoadFailed(String error) {
                     Log.e("MainActivity", "onAdFailed: " + error);
@@ -328,7 +328,7 @@ public class EBTE_MainActivity extends BaseActivity {
                 public void onLoadSuccess(String size) {
                     Log.e("MainActivity", "onAdLoaded: " + size);
 
-                    EBTE_WelcomeActivity.nativeAdLoader.showNativeAd(EBTE_MainActivity.this, binding.nativeAdContainer, R.layout.ad_native_google_large, R.layout.ad_native_facebook_large, new NativeAdLoader.ShowCallback() {
+                    EBTE_WelcomeActivity.nativeAdLoader.showNativeAd(EBTE_MainActivity.this, binding.nativeAds, R.layout.ad_native_google_large, R.layout.ad_native_facebook_large, new NativeAdLoader.ShowCallback() {
                         @Override
                         public void onShown(String placementId) {
                             Log.e("MainActivity", "onAdShowed: " + placementId);
@@ -342,16 +342,16 @@ public class EBTE_MainActivity extends BaseActivity {
                 }
             });
         } else {
-            binding.nativeAdLayout.setVisibility(View.GONE);
-            binding.bannerAdLayout.setVisibility(View.GONE);
+            binding.layoutOfNative.setVisibility(View.GONE);
+            binding.layoutOFBannerAds.setVisibility(View.GONE);
         }
     }
 
     private void setupGrid() {
-        binding.categoryRecycler.setLayoutManager(new GridLayoutManager(this, 2)); // 2 columns
+        binding.categoryRecyclerView.setLayoutManager(new GridLayoutManager(this, 2)); // 2 columns
         gridAdapter = new CardAdapter(this, categories, this::openCategory);
-        binding.categoryRecycler.setAdapter(gridAdapter);
-        binding.categoryRecycler.setVisibility(View.VISIBLE);
+        binding.categoryRecyclerView.setAdapter(gridAdapter);
+        binding.categoryRecyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -359,33 +359,33 @@ public class EBTE_MainActivity extends BaseActivity {
      * are empty.
      */
     private void setupFeatured() {
-        binding.featuredSection.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.featureLayout.themeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        horizontalAdapter = new ThemeGridAdapter(this, EBTE_WelcomeActivity.dataStore.getFeaturedList(this), -1, this::openFeaturedItem);
-        binding.featuredSection.recyclerView.setAdapter(horizontalAdapter);
-        binding.featuredSection.titleText.setText("Featured");
-        binding.featuredSection.seeAllButton.setOnClickListener(this::openFeaturedCategory);
+        horizontalAdapter = new ThemeGridAdapter(this, EBTE_WelcomeActivity.appDataStore.loadFeatured(this), -1, this::openFeaturedItem);
+        binding.featureLayout.themeRecyclerView.setAdapter(horizontalAdapter);
+        binding.featureLayout.categoryName.setText("Featured");
+        binding.featureLayout.seeAllBtn.setOnClickListener(this::openFeaturedCategory);
 
         // Swap the loading placeholder for the content after a short delay
         new Handler().postDelayed(this::showFeaturedList, 1500);
     }
 
     private void setupSearchAndTitle() {
-        binding.searchButton.setOnClickListener(this::openSearch);
+        binding.btnSearch.setOnClickListener(this::openSearch);
         // A null "dataType" would leave the title empty here, but loadCategories would already
         // have thrown.
-        binding.titleText.setText(getIntent().getStringExtra("dataType"));
+        binding.txtTitle.setText(getIntent().getStringExtra("dataType"));
 
         // The event name is built from dataType, so a type "X" logs "X_screen_open".
-        Analytics.Companion.logEvent(this, getIntent().getStringExtra("dataType") + "_screen_open");
+        Analytics.INSTANCE.logEvent(this, getIntent().getStringExtra("dataType") + "_screen_open");
     }
 
     private void setupTrending() {
-        binding.trendingSection.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        horizontalAdapter = new ThemeGridAdapter(this, EBTE_WelcomeActivity.dataStore.getTrendingList(this), 0, this::openTrendingItem);
-        binding.trendingSection.recyclerView.setAdapter(horizontalAdapter);
-        binding.trendingSection.titleText.setText("Trending");
-        binding.trendingSection.seeAllButton.setOnClickListener(this::openTrendingCategory);
+        binding.trendingLayout.themeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        horizontalAdapter = new ThemeGridAdapter(this, EBTE_WelcomeActivity.appDataStore.loadTrending(this), 0, this::openTrendingItem);
+        binding.trendingLayout.themeRecyclerView.setAdapter(horizontalAdapter);
+        binding.trendingLayout.categoryName.setText("Trending");
+        binding.trendingLayout.seeAllBtn.setOnClickListener(this::openTrendingCategory);
     }
 
 }

@@ -20,7 +20,7 @@ import ads.NativeAdLoader;
 
 import app.adapter.ThemeListAdapter;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.bumptech.glide.Glide;
 import com.lorridor.mcpe.textures.R;
@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import model.DataModel;
+import app.model.DataModel;
 
-import network.ErrorResponse;
+import com.android.volley.VolleyError;
 
 import app.data.Analytics;
 import app.data.ApiClient;
@@ -56,7 +56,7 @@ public class EBTE_NextActivity extends BaseActivity {
         binding = ActivityNextBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Analytics.Companion.logEvent(this, "next_screen_open");
+        Analytics.INSTANCE.logEvent(this, "next_screen_open");
 
         loadAds();
 
@@ -122,13 +122,13 @@ public class EBTE_NextActivity extends BaseActivity {
      * Despite its name, this only reports a view of the item. A successful response is ignored.
      */
     private void loadRelated() {
-        EBTE_WelcomeActivity.apiClient.sendItemView(this, dataModel.getUniqueId(), getIntent().getStringExtra("dataType").toLowerCase(), new ApiClient.ResponseHandler() {
+        EBTE_WelcomeActivity.apiClient.fetchNewView(this, dataModel.getUniqueId(), getIntent().getStringExtra("dataType").toLowerCase(), new ApiClient.ResponseHandler() {
             @Override
             public void onSuccess(String responseBody) {
             }
 
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(VolleyError errorResponse) {
                 Log.e("TAG", "failure: " + errorResponse.getMessage());
             }
         });
@@ -158,10 +158,10 @@ public class EBTE_NextActivity extends BaseActivity {
         // The request code is not checked, and only the first result decides the message. A denied
         // second permission still shows "Granted".
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Analytics.Companion.logEvent(this, "next_screen_permission_allow");
+            Analytics.INSTANCE.logEvent(this, "next_screen_permission_allow");
             Toast.makeText(this, "Storage Permission Granted", Toast.LENGTH_SHORT).show();
         } else {
-            Analytics.Companion.logEvent(this, "next_screen_permission_denied");
+            Analytics.INSTANCE.logEvent(this, "next_screen_permission_denied");
             Toast.makeText(this, "Storage Permission Denied", Toast.LENGTH_SHORT).show();
         }
     }
@@ -172,18 +172,18 @@ public class EBTE_NextActivity extends BaseActivity {
 
         // This pushes the current user state into the adapter each time the screen returns to the
         // foreground.
-        relatedAdapter.updateState(EBTE_WelcomeActivity.userPrefs.getState());
+        relatedAdapter.setLockedIds(EBTE_WelcomeActivity.purchaseDatabase.getPurchases());
     }
 
     private void setupRelatedList() {
-        ArrayList<DataModel> relatedItems = EBTE_WelcomeActivity.dataStore.getTrendingList(this);
+        ArrayList<DataModel> relatedItems = EBTE_WelcomeActivity.appDataStore.loadTrending(this);
         // The shuffle reorders the list returned by getTrendingList in place. The click lambda
         // captures this same shuffled list, so positions match what the adapter shows.
         Collections.shuffle(relatedItems);
-        binding.relatedRecycler.setKeyboardNavigationCluster(false);
-        binding.relatedRecycler.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
+        binding.recyclerViewTrending.setKeyboardNavigationCluster(false);
+        binding.recyclerViewTrending.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         relatedAdapter = new ThemeListAdapter(this, relatedItems, position -> openRelatedItem(relatedItems, position));
-        binding.relatedRecycler.setAdapter(relatedAdapter);
+        binding.recyclerViewTrending.setAdapter(relatedAdapter);
     }
 
     /**
@@ -191,7 +191,7 @@ public class EBTE_NextActivity extends BaseActivity {
      * the shared flag and counter.
      */
     private void loadAds() {
-        if (EBTE_WelcomeActivity.appConfig.isAdsEnabled() && !EBTE_WelcomeActivity.appConfig.isPremiumUser()) {
+        if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
 
             if (EBTE_WelcomeActivity.showInterstitial) {
                 if (EBTE_WelcomeActivity.interstitialAdManager == null)
@@ -204,7 +204,7 @@ public class EBTE_NextActivity extends BaseActivity {
                         EBTE_WelcomeActivity.interstitialCounter = 0;
                         Log.e("NextActivity", "onAdShowed: ");
 
-                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_NextActivity.this, EBTE_WelcomeActivity.appConfig.getNextInterstitialId(), new InterstitialAdManager.LoadCallback() {
+                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_NextActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsTwo(), new InterstitialAdManager.LoadCallback() {
                             @Override
                             public void onLoadFailed(String error) {
                                 Log.e("NextActivity", "onAdFailed: ");
@@ -221,7 +221,7 @@ public class EBTE_NextActivity extends BaseActivity {
                     public void onShowFailed(String error) {
                         Log.e("NextActivity", "onAdFailedToShow: " + error);
 
-                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_NextActivity.this, EBTE_WelcomeActivity.appConfig.getNextInterstitialId(), new InterstitialAdManager.LoadCallback() {
+                        EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_NextActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsTwo(), new InterstitialAdManager.LoadCallback() {
                             @Override
                             public void onLoadFailed(String error) {
                                 Log.e("NextActivity", "onAdFailed: ");
@@ -240,7 +240,7 @@ public class EBTE_NextActivity extends BaseActivity {
                 EBTE_WelcomeActivity.nativeAdLoader = new NativeAdLoader();
 
             // This throws if the next native id is null.
-            EBTE_WelcomeActivity.nativeAdLoader.loadNativeAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appConfig.getNextNativeId()), binding.nativeAdContainer, R.layout.ad_shimmer_layout_large, new NativeAdLoader.LoadCallback() {
+            EBTE_WelcomeActivity.nativeAdLoader.loadNativeAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getNativeAdsTwo()), binding.nativeAds, R.layout.ad_shimmer_layout_large, new NativeAdLoader.LoadCallback() {
                 @Override
                 public void onLoadFailed(String error) {
                     Log.e("NextActivity", "onAdFailed: " + error);
@@ -250,7 +250,7 @@ public class EBTE_NextActivity extends BaseActivity {
                 public void onLoadSuccess(String size) {
                     Log.e("NextActivity", "onAdLoaded: " + size);
 
-                    EBTE_WelcomeActivity.nativeAdLoader.showNativeAd(EBTE_NextActivity.this, binding.nativeAdContainer, R.layout.ad_native_google_large, R.layout.ad_native_facebook_large, new NativeAdLoader.ShowCallback() {
+                    EBTE_WelcomeActivity.nativeAdLoader.showNativeAd(EBTE_NextActivity.this, binding.nativeAds, R.layout.ad_native_google_large, R.layout.ad_native_facebook_large, new NativeAdLoader.ShowCallback() {
                         @Override
                         public void onShown(String placementId) {
                             Log.e("NextActivity", "onAdShowed: " + placementId);
@@ -267,7 +267,7 @@ public class EBTE_NextActivity extends BaseActivity {
             if (EBTE_WelcomeActivity.bannerAdManager == null)
                 EBTE_WelcomeActivity.bannerAdManager = new BannerAdManager();
 
-            EBTE_WelcomeActivity.bannerAdManager.showBannerAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appConfig.getNextBannerId()), binding.bannerContainer, binding.bannerLayout, R.layout.ad_banner_shimmer, new BannerAdManager.BannerCallback() {
+            EBTE_WelcomeActivity.bannerAdManager.showBannerAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getBannerAdsTwo()), binding.shimmerLayout, binding.adsFrameLayout, R.layout.ad_banner_shimmer, new BannerAdManager.BannerCallback() {
                 @Override
                 public void onLoaded(String size) {
                 }
@@ -287,8 +287,8 @@ public class EBTE_NextActivity extends BaseActivity {
         } else {
             // Unlike the home screen, the native container itself is hidden here rather than a
             // wrapping layout.
-            binding.nativeAdContainer.setVisibility(View.GONE);
-            binding.bannerAdLayout.setVisibility(View.GONE);
+            binding.nativeAds.setVisibility(View.GONE);
+            binding.layoutOFBannerAds.setVisibility(View.GONE);
         }
     }
 
@@ -299,27 +299,27 @@ public class EBTE_NextActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(dataModel.getDataImage())
-                .into(binding.previewImage);
+                .into(binding.imageThumbnail);
 
-        binding.nameText.setText(dataModel.getDataName());
-        binding.sizeText.setText(dataModel.getDataSize());
-        binding.versionText.setText(dataModel.getDataSupportVersion());
-        binding.descriptionText.setText(dataModel.getDataDescription());
+        binding.txtTitle.setText(dataModel.getDataName());
+        binding.downloadSize.setText(dataModel.getDataSize());
+        binding.txtVersion.setText(dataModel.getDataSupportVersion());
+        binding.txtDescription.setText(dataModel.getDataDescription());
 
         // The premium button appears only when premium is offered and the user does not already
         // have it.
-        if (EBTE_WelcomeActivity.appConfig.isPremiumUser() || !EBTE_WelcomeActivity.appConfig.isPremiumEnabled()) {
-            binding.premiumButton.setVisibility(View.GONE);
+        if (EBTE_WelcomeActivity.appPrefs.isPurchasing() || !EBTE_WelcomeActivity.appPrefs.isAppSubscription()) {
+            binding.btnRemoveAds.setVisibility(View.GONE);
         } else {
-            binding.premiumButton.setVisibility(View.VISIBLE);
-            binding.premiumButton.setOnClickListener(this::openPremium);
+            binding.btnRemoveAds.setVisibility(View.VISIBLE);
+            binding.btnRemoveAds.setOnClickListener(this::openPremium);
         }
 
-        binding.downloadButton.setOnClickListener(this::openDownload);
+        binding.btnNext.setOnClickListener(this::openDownload);
 
-        binding.backButton.setOnClickListener(this::goBack);
+        binding.btnBack.setOnClickListener(this::goBack);
 
-        binding.readButton.setOnClickListener(this::openRead);
+        binding.txtReadMore.setOnClickListener(this::openRead);
     }
 
     private void requestStoragePermissions() {
@@ -329,7 +329,7 @@ public class EBTE_NextActivity extends BaseActivity {
     }
 
     private void setupBackButton() {
-        binding.backButton.setOnClickListener(this::closeScreen);
+        binding.btnBack.setOnClickListener(this::closeScreen);
     }
 
 }

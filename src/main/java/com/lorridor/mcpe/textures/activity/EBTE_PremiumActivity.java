@@ -20,13 +20,18 @@ import links.LinkOpener;
 import app.binding.ActivityPurchasingBinding;
 import app.data.Analytics;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingConfig;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.GetBillingConfigParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.lorridor.mcpe.textures.R;
 
 import java.util.ArrayList;
@@ -35,14 +40,17 @@ import java.util.Objects;
 
 import listener.OnViewClickListener;
 
-import p7.o_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
+import com.daimajia.androidanimations.library.YoYo;
+import com.daimajia.androidanimations.library.attention.PulseAnimator;
+import com.google.common.collect.ImmutableList;
 
-import model.SubscriptionItem;
+import app.model.SubscriptionItem;
 
 import z3.AppDataStore;
 import z3.AppPrefs;
 
-public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
+public class EBTE_PremiumActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     ArrayList<SubscriptionItem> plans = new ArrayList<>();
     ActivityPurchasingBinding binding;
     private SubscriptionItem selectedPlan;
@@ -124,7 +132,7 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
         EBTE_WelcomeActivity.appPrefs.setPurchasing(isPurchased);
     }
     private void startPurchase() {
-        o_2<QueryProductDetailsParams.Product> productList = o_2.r(
+        ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
                 QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(selectedPlan.getProductId())
                         .setProductType("subs")
@@ -137,8 +145,8 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
         });
     }
     private void queryPastPurchases() {
-        p2.j_2 queryPurchasesParams =
-                p2.j_2.a().b("subs").a();
+        QueryPurchasesParams queryPurchasesParams =
+                QueryPurchasesParams.newBuilder().setProductType("subs").build();
         billingClient.queryPurchasesAsync(queryPurchasesParams, (billingResult, purchasesList) -> onRestorePurchasesResult(billingResult, purchasesList));
     }
 
@@ -174,19 +182,19 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
         for (int i = 0; i < plans.size(); i++) {
             int index = i;
             billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
-            billingClient.startConnection(new p2.c_2() {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
                     loadProductDetails();
                     Analytics.INSTANCE.logEvent(EBTE_PremiumActivity.this, "billing_service_disconnected");
                 }
                 @Override
-                public void a(BillingResult billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         QueryProductDetailsParams queryProductDetailsParams =
                                 QueryProductDetailsParams.newBuilder()
                                         .setProductList(
-                                                o_2.r(
+                                                ImmutableList.of(
                                                         QueryProductDetailsParams.Product.newBuilder()
                                                                 .setProductId(plans.get(index).getProductId())
                                                                 .setProductType("subs")
@@ -207,8 +215,8 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
                             if (!offers.isEmpty()) {
                                 for (int j = 0; j < offers.size(); j++) {
                                     for (int b = 0; b < offers.get(j).getPricingPhases().getPricingPhaseList().size(); b++) {
-                                        plans.get(index).setProductName(((ProductDetails) list.get(0)).a());
-                                        plans.get(index).setPrice(offers.get(j).getPricingPhases().getPricingPhaseList().get(b).a());
+                                        plans.get(index).setProductName(((ProductDetails) list.get(0)).getName());
+                                        plans.get(index).setPrice(offers.get(j).getPricingPhases().getPricingPhaseList().get(b).getFormattedPrice());
                                     }
                                 }
                                 EBTE_WelcomeActivity.appDataStore.saveSubscriptions(plans);
@@ -240,15 +248,15 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
     }
 
     private void checkUserCountry() {
-        billingClient.startConnection(new p2.c_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 Analytics.INSTANCE.logEvent(EBTE_PremiumActivity.this, "billing_service_disconnected");
                 checkUserCountry();
             }
             @Override
-            public void a(BillingResult billingResult) {
-                final p2.e_2 params = p2.e_2.a().a();
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                final GetBillingConfigParams params = GetBillingConfigParams.newBuilder().build();
                 billingClient.getBillingConfigAsync(params, this::handleCountryResponse);
             }
 
@@ -264,7 +272,7 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
     }
 
     private void launchBillingFlow(BillingResult billingResult, List productDetailsList) {
-        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = o_2.r(
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = ImmutableList.of(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails((ProductDetails) productDetailsList.get(0))
                         .setOfferToken(
@@ -327,18 +335,18 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
     }
 
     private void initProgressBar() {
-        c4.a_2 ops = new c4.b_2();
-        ops.k(binding.btnContinue);
-        c4.e_2.d(ops)
-                .l(3000L)
-                .n(5)
-                .m(binding.btnContinue);
+        BaseViewAnimator ops = new PulseAnimator();
+        ops.setTarget(binding.btnContinue);
+        YoYo.with(ops)
+                .duration(3000L)
+                .repeat(5)
+                .playOn(binding.btnContinue);
     }
 
     private void startBillingConnection() {
-        billingClient.startConnection(new p2.c_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 Analytics.INSTANCE.logEvent(EBTE_PremiumActivity.this, "billing_setup_finished");
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     startPurchase();
@@ -346,7 +354,7 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 Analytics.INSTANCE.logEvent(EBTE_PremiumActivity.this, "billing_setup_disconnected");
                 startBillingConnection();
             }
@@ -355,13 +363,13 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
 
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-            if (!purchase.e()) {
-                p2.a_2 acknowledgePurchaseParams =
-                        p2.a_2.b()
-                                .b(purchase.c())
-                                .a();
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams acknowledgePurchaseParams =
+                        AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> onAcknowledgeResult(billingResult));
 
             }
@@ -371,8 +379,8 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
 
     void handleRestoredPurchase(Purchase purchase) {
         restoreDialog.dismiss();
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-            if (purchase.e()) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            if (purchase.isAcknowledged()) {
                 Analytics.INSTANCE.logEvent(EBTE_PremiumActivity.this, "purchase_acknowledge_success_true");
                 setPremiumStatus(true);
                 Intent wallpaperActivity = new Intent(EBTE_PremiumActivity.this, EBTE_PrivacyActivity.class);
@@ -389,7 +397,7 @@ public class EBTE_PremiumActivity extends AppCompatActivity implements p2.i_2 {
 
 
     @Override
-    public void l(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Analytics.INSTANCE.logEvent(EBTE_PremiumActivity.this, "purchase_update_success");
             handlePurchaseUpdate(billingResult, purchases);

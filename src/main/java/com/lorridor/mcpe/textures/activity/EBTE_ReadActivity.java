@@ -17,9 +17,9 @@ import com.lorridor.mcpe.textures.R;
 
 import java.util.Objects;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import model.DataModel;
+import app.model.DataModel;
 
 @SuppressLint("NewApi")
 public class EBTE_ReadActivity extends BaseActivity {
@@ -45,14 +45,14 @@ public class EBTE_ReadActivity extends BaseActivity {
 
   private void loadAds() {
     if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
-      if (EBTE_WelcomeActivity.interstitialReady) {
+      if (EBTE_WelcomeActivity.showInterstitial) {
         if (EBTE_WelcomeActivity.interstitialAdManager == null) {
           EBTE_WelcomeActivity.interstitialAdManager = new InterstitialAdManager();
         }
         EBTE_WelcomeActivity.interstitialAdManager.showAd(this, R.raw.icon_box, new InterstitialAdManager.ShowCallback() {
           @Override
           public void onShown(String source) {
-            EBTE_WelcomeActivity.interstitialReady = false;
+            EBTE_WelcomeActivity.showInterstitial = false;
             EBTE_WelcomeActivity.interstitialCounter = 0;
             Log.e("ReadActivity", "onAdShowed: ");
             EBTE_WelcomeActivity.interstitialAdManager.loadAd(EBTE_ReadActivity.this, EBTE_WelcomeActivity.appPrefs.getInterstitialAdsThree(), new InterstitialAdManager.LoadCallback() {
@@ -137,8 +137,8 @@ public class EBTE_ReadActivity extends BaseActivity {
   private void populateContent() {
     article = (DataModel) getIntent().getSerializableExtra("dataModel");
     Glide.with(this)
-        .q(article.getImageUrl())
-        .t0(binding.imageThumbnail);
+        .load(article.getImageUrl())
+        .into(binding.imageThumbnail);
     binding.txtTitle.setText(article.getTitle());
     binding.txtDescription.setText(Html.fromHtml(article.getDescription()));
   }

@@ -26,11 +26,11 @@ import app.binding.SearchBinding;
 import app.data.Analytics;
 import app.data.ApiClient;
 
-import network.ErrorResponse;
+import com.android.volley.VolleyError;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import models.DataModel;
+import app.model.DataModel;
 
 public class EBTE_SearchActivity extends BaseActivity {
 
@@ -60,7 +60,7 @@ public class EBTE_SearchActivity extends BaseActivity {
         binding.recyclerviewSearch.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FilterableThemeAdapter(this, this::openDetail);
         binding.recyclerviewSearch.setAdapter(adapter);
-        adapter.setLockedIds(EBTE_WelcomeActivity.lockedData.getLockedIds());
+        adapter.setLockedIds(EBTE_WelcomeActivity.purchaseDatabase.getPurchases());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getApplicationContext(), 2, 1, false);
         binding.recyclerviewSearch.setLayoutManager(gridLayoutManager);
     }
@@ -116,7 +116,7 @@ public class EBTE_SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(VolleyError errorResponse) {
                 binding.progressBarLayout.setVisibility(View.GONE);
                 binding.noDataLayout.setVisibility(View.VISIBLE);
                 Log.e("TAG", "failure: " + errorResponse.getMessage());

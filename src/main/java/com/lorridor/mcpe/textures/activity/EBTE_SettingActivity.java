@@ -17,7 +17,7 @@ import com.lorridor.mcpe.textures.R;
 
 import java.util.Objects;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import z3.AppPrefs;
 
@@ -35,14 +35,14 @@ public class EBTE_SettingActivity extends BaseActivity implements View.OnClickLi
      * bottom ad area is hidden.
      */
     private void loadAds() {
-        if (EBTE_WelcomeActivity.adSettings.isAppAds() && !EBTE_WelcomeActivity.adSettings.isPurchasing()) {
+        if (EBTE_WelcomeActivity.appPrefs.isAppAds() && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
             // The banner manager is created once and kept in a static field shared with other
             // screens.
             if (EBTE_WelcomeActivity.bannerAdManager == null) {
                 EBTE_WelcomeActivity.bannerAdManager = new BannerAdManager();
             }
             BannerAdManager bannerAdManager = EBTE_WelcomeActivity.bannerAdManager;
-            String bannerThreeId = EBTE_WelcomeActivity.adSettings.getBannerAdsThree();
+            String bannerThreeId = EBTE_WelcomeActivity.appPrefs.getBannerAdsThree();
             // Throws immediately if no banner id is configured, before any ad call.
             Objects.requireNonNull(bannerThreeId);
             // The load outcome is ignored, and the bottom area is made visible whatever the
@@ -69,7 +69,7 @@ public class EBTE_SettingActivity extends BaseActivity implements View.OnClickLi
             CustomAds customAds = EBTE_WelcomeActivity.customAds;
             // The native ad is skipped when no shared CustomAds instance exists yet.
             if (customAds != null) {
-                String nativeFourId = EBTE_WelcomeActivity.adSettings.getNativeAdsFour();
+                String nativeFourId = EBTE_WelcomeActivity.appPrefs.getNativeAdsFour();
                 Objects.requireNonNull(nativeFourId);
                 customAds.loadAd(EBTE_SettingActivity.this, nativeFourId, binding.frameLayout, R.layout.ad_native_banner_shimmer, new CustomAds.AdCallback() {
                     @Override
@@ -112,8 +112,8 @@ public class EBTE_SettingActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setupToolbar() {
-        binding.toolBar.backArrow.setOnClickListener(this::onBackClick);
-        binding.toolBar.toolbarTitle.setText(getResources().getString(R.string.setting_title));
+        binding.toolBar.btnBack.setOnClickListener(this::onBackClick);
+        binding.toolBar.txtTitle.setText(getResources().getString(R.string.setting_title));
     }
 
     /**

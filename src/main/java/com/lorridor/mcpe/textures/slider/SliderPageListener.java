@@ -9,7 +9,7 @@ public final class SliderPageListener extends ViewPager.SimpleOnPageChangeListen
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         // Only a state value of 0 syncs MCLP with the current item; every other value is ignored.
         if (i == 0) {
             MCLP sliderLayout = sliderView;

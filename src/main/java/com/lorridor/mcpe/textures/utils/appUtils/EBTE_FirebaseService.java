@@ -66,7 +66,7 @@ public class EBTE_FirebaseService extends FirebaseMessagingService {
     }
 
     private int setupNotificationIcon(NotificationCompat.Builder builder) {
-        builder.g(this.getPrimaryColor());
+        builder.setColor(this.getPrimaryColor());
         return R.drawable.icon_notification;
     }
 
@@ -81,14 +81,14 @@ public class EBTE_FirebaseService extends FirebaseMessagingService {
             // Must be set before setupNotificationIcon, which reads context through
             // getPrimaryColor.
             context = this;
-            title = message.z().get("title");
-            this.message = message.z().get("message");
-            url = message.z().get("url");
-            imageUrl = message.z().get("image");
-            hasTitle = message.z().containsKey("title");
-            hasMessage = message.z().containsKey("message");
-            hasUrl = message.z().containsKey("url");
-            hasImage = message.z().containsKey("image");
+            title = message.getData().get("title");
+            this.message = message.getData().get("message");
+            url = message.getData().get("url");
+            imageUrl = message.getData().get("image");
+            hasTitle = message.getData().containsKey("title");
+            hasMessage = message.getData().containsKey("message");
+            hasUrl = message.getData().containsKey("url");
+            hasImage = message.getData().containsKey("image");
             // These overwrite the containsKey results above, so each flag ends up true only for a
             // non-empty value.
             hasTitle = !title.equalsIgnoreCase("") && !title.isEmpty();
@@ -118,29 +118,29 @@ public class EBTE_FirebaseService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon_notification))
                     .setSound(sound)
-                    .e(true)
-                    .f(channelId)
+                    .setAutoCancel(true)
+                    .setChannelId(channelId)
                     .setLights(Color.RED, 3000, 3000);
 
             // Also passes the primary color to the builder, so it has to run before build.
             int iconId = setupNotificationIcon(notificationBuilder);
-            notificationBuilder.t(iconId);
+            notificationBuilder.setSmallIcon(iconId);
 
             // Values alternate off and on in milliseconds: wait 1 s, vibrate 1 s, pause 1 s,
             // vibrate 1 s, pause 1 s.
             long[] pattern = {1000, 1000, 1000, 1000, 1000};
             notificationBuilder.setVibrate(pattern);
 
-            notificationBuilder.j(title);
-            notificationBuilder.w(this.message);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setTicker(this.message);
             // With an image, the bitmap is fetched synchronously here, so a slow host delays
             // posting. A failed load passes null.
-            NotificationCompat.Style diffStyle = hasImage ? new NotificationCompat.BigPictureStyle().i(loadBitmap(imageUrl)).j(Html.fromHtml(this.message)) : new NotificationCompat.BigTextStyle().h(Html.fromHtml(this.message));
+            NotificationCompat.Style diffStyle = hasImage ? new NotificationCompat.BigPictureStyle().bigPicture(loadBitmap(imageUrl)).setSummaryText(Html.fromHtml(this.message)) : new NotificationCompat.BigTextStyle().bigText(Html.fromHtml(this.message));
             notificationBuilder.setStyle(diffStyle);
-            notificationBuilder.i(Html.fromHtml(this.message));
-            notificationBuilder.h(intent);
+            notificationBuilder.setContentText(Html.fromHtml(this.message));
+            notificationBuilder.setContentIntent(intent);
 
-            Notification notification = notificationBuilder.b();
+            Notification notification = notificationBuilder.build();
             // The fixed id 1 makes each new message replace the previous notification instead of
             // stacking.
             notificationManager.notify(1, notification);

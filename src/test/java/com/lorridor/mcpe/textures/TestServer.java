@@ -1,0 +1,58 @@
+package com.lorridor.mcpe.textures;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in content server (stubs/server) once per test JVM on a free port, and points
+ * the app at it through the system property app.server.
+ */
+public final class TestServer {
+    private static String url;
+
+    private TestServer() {
+    }
+
+    public static synchronized String start() throws Exception {
+        if (url == null) {
+            String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+            Process process = new ProcessBuilder(java, "stubs/server/ContentServer.java", "0")
+                    .redirectErrorStream(true).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            String line = out.readLine();
+            if (line == null || !line.startsWith("listening on ")) {
+                throw new IllegalStateException("content server did not start: " + line);
+            }
+            url = "http://127.0.0.1:" + line.substring("listening on ".length()).trim();
+            Thread drain = new Thread(() -> {
+                try {
+                    while (out.readLine() != null) {
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            drain.setDaemon(true);
+            drain.start();
+        }
+        System.setProperty("app.server", url);
+        return url;
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive there). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+}
