@@ -3,11 +3,14 @@ package com.lorridor.mcpe.textures;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the stand-in content server (stubs/server) once per test JVM on a free port, and points
@@ -42,6 +45,9 @@ public final class TestServer {
             drain.start();
         }
         System.setProperty("app.server", url);
+        // Robolectric's device has no ANDROID_ID; the settings request sends it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
         return url;
     }
 

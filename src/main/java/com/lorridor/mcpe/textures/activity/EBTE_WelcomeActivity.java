@@ -40,11 +40,11 @@ public class EBTE_WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (apiClient == null) apiClient = new ApiClient();
+        apiClient = new ApiClient();
         appPrefs = new AppPrefs(getApplicationContext());
         appDataStore = new AppDataStore(getApplicationContext());
-        if (purchaseDatabase == null) purchaseDatabase = new PurchaseDatabase(getApplicationContext());
-        if (customAds == null) customAds = new CustomAds();
+        purchaseDatabase = new PurchaseDatabase(getApplicationContext());
+        customAds = new CustomAds();
 
         startActivity(new Intent(this, EBTE_PrivacyActivity.class));
         finish();
