@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.lorridor.mcpe.textures.activity.*;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import app.ads.AppExitState;
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 dashboard (with J16 analytics): slider, buttons, permission, counters, exit dialog. */
+/** J3 dashboard (with J16 analytics): slider and its auto-scroll, buttons, permission, counters, exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,7 +62,12 @@ public class DashboardTest {
         Activity d = dashboard();
         assertTrue(FirebaseAnalytics.loggedEvents.stream().anyMatch(e -> e.first.equals("dashboard_screen_open")));
         assertEquals(View.VISIBLE, d.findViewById(R.id.bannerLayouts).getVisibility());
-        assertEquals(2, ((ViewPager) d.findViewById(R.id.bannerViewPager)).getAdapter().getCount());
+        ViewPager slider = d.findViewById(R.id.bannerViewPager);
+        assertEquals(2, slider.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(1, slider.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(0, slider.getCurrentItem());
         ShadowActivity.PermissionsRequest request = shadowOf(d).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
