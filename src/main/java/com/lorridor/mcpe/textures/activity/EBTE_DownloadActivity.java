@@ -176,7 +176,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
     }
 
     /**
-     * Runs only for non-premium users with ads enabled. While shouldShowIconAd is set, one
+     * Runs only for non-premium users with ads enabled. While showInterstitial is set, one
      * interstitial is shown and then the download placement is preloaded, whether the show worked
      * or not. The native ad always loads in this branch.
      */
@@ -192,7 +192,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
                             @Override
                             public void onShown(String placement) {
                                 // The flag is cleared only after a successful show, so a failed
-                                // show tries again on the next visit. adCounter is reset to 0 at
+                                // show tries again on the next visit. interstitialCounter is reset to 0 at
                                 // the same time.
                                 EBTE_WelcomeActivity.showInterstitial = false;
                                 EBTE_WelcomeActivity.interstitialCounter = 0;

@@ -39,7 +39,7 @@ import app.data.ApiClient;
 
 /**
  * Home screen for one content type, given by the "dataType" extra. It builds the category grid and
- * the trending and featured rows from one fetchHomeData response, and shows ads unless the user is
+ * the trending and featured rows from one fetchMainData response, and shows ads unless the user is
  * premium.
  */
 public class EBTE_MainActivity extends BaseActivity {
@@ -111,7 +111,7 @@ public class EBTE_MainActivity extends BaseActivity {
     }
 
     /**
-     * The trending row's adapter was built from getTrendingList, so positions line up with this
+     * The trending row's adapter was built from loadTrending, so positions line up with this
      * list.
      */
     private void openTrendingItem(int position) {

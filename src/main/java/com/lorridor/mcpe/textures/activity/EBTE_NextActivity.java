@@ -177,7 +177,7 @@ public class EBTE_NextActivity extends BaseActivity {
 
     private void setupRelatedList() {
         ArrayList<DataModel> relatedItems = EBTE_WelcomeActivity.appDataStore.loadTrending(this);
-        // The shuffle reorders the list returned by getTrendingList in place. The click lambda
+        // The shuffle reorders the list returned by loadTrending in place. The click lambda
         // captures this same shuffled list, so positions match what the adapter shows.
         Collections.shuffle(relatedItems);
         binding.recyclerViewTrending.setKeyboardNavigationCluster(false);
