@@ -14,8 +14,9 @@ import ads.RewardedAds;
 import app.binding.BottomSheetBinding;
 
 /**
- * Sheet for a premium pack: the unlock button plays a rewarded ad and reports when it is done,
- * the remove-ads card reports its click. Results go to the ActionListener.
+ * Sheet for a premium pack: the unlock button, shown only with rewarded ads on, plays a rewarded ad
+ * and reports when it is done, the remove-ads card reports its click. Results go to the
+ * ActionListener.
  */
 public class BottomSheetFragment extends BottomSheetDialogFragment {
     public interface ActionListener {
@@ -45,6 +46,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             actionListener.onRemoveAdsClicked();
             dismiss();
         });
+        binding.btnUnLockSkin.setVisibility(EBTE_WelcomeActivity.appPrefs.isRewardAds() ? View.VISIBLE : View.GONE);
         binding.btnUnLockSkin.setOnClickListener(v -> playRewardedAd());
         return binding.getRoot();
     }

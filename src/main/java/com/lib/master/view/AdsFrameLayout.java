@@ -15,10 +15,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * The ad frame of a list item: holds a shimmer placeholder until a native ad view replaces it.
  */
 public class AdsFrameLayout extends FrameLayout {
-    public AdsFrameLayout(Context context) {
-        super(context);
-    }
-
     public AdsFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** J11 settings, J12 review dialog, J13 premium, J14 push. */
+/** Settings, the review dialog, premium and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     Intent click(Activity a, int id) {
@@ -127,6 +127,7 @@ public class AccountTest {
                 "url", "https://example.com/packs", "image", TestServer.start() + "/files/banner-1.png")));
         Notification n = shadowOf(nm).getNotification(1);
         assertEquals("New packs", n.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(n.getLargeIcon());
         assertEquals("Ten new packs", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Notification.BigPictureStyle.class.getName(), n.extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals("https://example.com/packs", shadowOf(n.contentIntent).getSavedIntent().getDataString());

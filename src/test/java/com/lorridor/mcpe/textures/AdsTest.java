@@ -24,7 +24,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: each ad manager parses "net#id#flag@net#id#flag" and falls back between Google and Facebook. */
+/** Ads: each ad manager parses "net#id#flag@net#id#flag" and falls back between Google and Facebook. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static final String GOOD = "google#a#true@facebook#b#true", NO_GOOGLE = "google##true@facebook#b#true",
@@ -178,7 +178,7 @@ public class AdsTest {
         Activity a = activity();
         nativeads.NativeAdLoader m = new nativeads.NativeAdLoader();
         is("loaded!", r -> m.loadAd(a, GOOD, r));
-        AdsFrameLayout frame = new AdsFrameLayout(a);
+        AdsFrameLayout frame = new AdsFrameLayout(a, null);
         frame.showShimmer(a, R.layout.ad_shimmer_layout_small);
         assertTrue(frame.getChildAt(0) instanceof com.facebook.shimmer.ShimmerFrameLayout);
         NativeAdView v = (NativeAdView) a.getLayoutInflater().inflate(R.layout.ad_native_google_small, frame, false);

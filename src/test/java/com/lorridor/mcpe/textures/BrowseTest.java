@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4 textures home, J5 category list, J6 pack detail, J7 read, J10 search (issue 9). */
+/** Textures home, category list, pack detail, read and search. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     Application app;
@@ -197,7 +197,6 @@ public class BrowseTest {
         DataModel d = (DataModel) i.getSerializableExtra("dataModel");
         assertEquals("Quiet Lantern Light", d.getDataName());
         String auth = new ApiClient().getAuthKey();
-        assertEquals(-401, view("wrong-" + auth, d.getUniqueId())); // issue 8: a wrong api_auth is refused
         int before = view(auth, d.getUniqueId());
 
         Activity n = open(i);

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 dashboard (with J16 analytics): slider and its auto-scroll, buttons, permission, counters, exit dialog. */
+/** Dashboard (with its analytics events): slider and its auto-scroll, buttons, permission, counters, exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -8,6 +8,7 @@ import android.app.*;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** J8 download and J9 install. */
+/** Download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     /** Launcher and splash (settings from the server), ads off; with home, the items too. */
@@ -127,14 +128,18 @@ public class DownloadTest {
         EBTE_DownloadActivity a = (EBTE_DownloadActivity) download(app, item);
         a.findViewById(R.id.downloadLayout).performClick();
         BottomSheetFragment sheet = sheet(a);
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.btnUnLockSkin).getVisibility());
         sheet.getView().findViewById(R.id.btnUnLockSkin).performClick();
         TestServer.waitFor(() -> purchaseDatabase.getPurchases().contains(Integer.parseInt(item.getId())));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(item.getTitle(), text(dialog.findViewById(R.id.dialogTitle)));
 
+        appPrefs.setRewardAds(false); // no watch-ad unlock, the remove-ads card stays
         a.findViewById(R.id.downloadLayout).performClick();
-        sheet(a).getView().findViewById(R.id.btnCardReward).performClick();
+        sheet = sheet(a);
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.btnUnLockSkin).getVisibility());
+        sheet.getView().findViewById(R.id.btnCardReward).performClick();
         started(app, EBTE_PremiumActivity.class);
     }
 

@@ -5,15 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorridor.mcpe.textures.activity.*;
 
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 import app.data.PurchaseDatabase;
 import app.model.AppBannerItem;
@@ -27,9 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 launch, J2 privacy consent, and the rules they rest on (BaseActivity counter, stores). */
+/** Launch and privacy consent, and the rules they rest on (BaseActivity counter, stores). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -61,8 +69,10 @@ public class LaunchTest {
         p.findViewById(R.id.btnPrivacy).performClick();
         Intent splash = next();
         assertScreen(EBTE_SplashActivity.class, splash);
-        open(splash);
+        EBTE_WelcomeActivity.appPrefs.setAppAds(true); // splash ads off: no banner area
+        Activity shown = open(splash);
         assertScreen(EBTE_DashboardActivity.class, next());
+        assertEquals(View.GONE, shown.findViewById(R.id.layoutOFBannerAds).getVisibility());
         assertEquals("google#test-banner-1#true@facebook#test-fb-banner-1#true", EBTE_WelcomeActivity.appPrefs.getBannerAdsOne());
         assertEquals(4, EBTE_SplashActivity.purchasingInterval);
         assertEquals(2, EBTE_WelcomeActivity.appDataStore.loadBanners(app).size());
@@ -76,20 +86,71 @@ public class LaunchTest {
             closed = s.getLocalPort();
         }
         System.setProperty("app.server", "http://127.0.0.1:" + closed);
-        EBTE_WelcomeActivity.appPrefs.setBannerAdsOne("google#stored#true");
+        EBTE_WelcomeActivity.appPrefs.setBannerAdsOne("google#stored#true@facebook#stored#true");
         try {
             Robolectric.buildActivity(EBTE_WelcomeActivity.class).setup();
             Activity again = open(next());
             assertTrue(again.isFinishing());
             splash = next();
             assertScreen(EBTE_SplashActivity.class, splash);
-            open(splash);
+            shown = open(splash);
             assertScreen(EBTE_DashboardActivity.class, next());
-            assertEquals("google#stored#true", EBTE_WelcomeActivity.appPrefs.getBannerAdsOne());
+            // the stored settings have splash ads on: the banner shows in the splash's ad area
+            assertEquals(View.VISIBLE, shown.findViewById(R.id.layoutOFBannerAds).getVisibility());
+            assertEquals(1, ((ViewGroup) shown.findViewById(R.id.adsFrameLayout)).getChildCount());
+            assertEquals("google#stored#true@facebook#stored#true", EBTE_WelcomeActivity.appPrefs.getBannerAdsOne());
             assertEquals(2, EBTE_WelcomeActivity.appDataStore.loadBanners(app).size());
         } finally {
             System.setProperty("app.server", server);
         }
+    }
+
+    /** A copy of the server's data with these settings lines in place of theirs, served by a new server. */
+    private static String serverWith(String... lines) throws Exception {
+        Path dir = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.list(Path.of("stubs/server/data"))) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) Files.copy(f, dir.resolve(f.getFileName()));
+        }
+        String settings = Files.readString(dir.resolve("settings.properties"));
+        for (String line : lines) settings = settings.replaceAll("(?m)^" + line.split("=")[0] + "=.*$", line);
+        Files.writeString(dir.resolve("settings.properties"), settings);
+        return TestServer.launch(dir.toString());
+    }
+
+    /** The launcher (its ApiClient on this server), then the splash. */
+    private void splashOn(String server) {
+        System.setProperty("app.server", server);
+        Robolectric.buildActivity(EBTE_WelcomeActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(EBTE_SplashActivity.class).setup();
+    }
+
+    /** An update in the settings holds the splash on its prompt; a moved app shows its store page instead. */
+    @Test
+    public void updatePromptHoldsTheSplash() throws Exception {
+        TestServer.start();
+        String server = serverWith("isAppUpdate=true");
+        splashOn(server);
+        TestServer.waitFor(() -> EBTE_WelcomeActivity.appPrefs.isAppUpdate());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("Update available", ((TextView) prompt.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("A new version with more packs is ready.", ((TextView) prompt.findViewById(R.id.txt_desc)).getText().toString());
+        assertEquals("Update now", ((TextView) prompt.findViewById(R.id.btn_ok)).getText().toString());
+        prompt.findViewById(R.id.btn_ok).performClick();
+        Intent update = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals(server + "/files/apps.txt", update.getDataString());
+        assertNull("no dashboard", shadowOf(app).getNextStartedActivity());
+
+        splashOn(serverWith("isAppUpdate=true", "appPackage=com.example.moved"));
+        TestServer.waitFor(() -> "com.example.moved".equals(EBTE_WelcomeActivity.appPrefs.getAppPackage()));
+        Dialog store = ShadowDialog.getLatestDialog();
+        assertEquals("Update available", ((TextView) store.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(View.GONE, store.findViewById(R.id.layout_close).getVisibility());
+        store.findViewById(R.id.btn_open_store).performClick();
+        assertEquals("http://play.google.com/store/apps/details?id=com.example.moved", shadowOf(app).getNextStartedActivity().getDataString());
+        assertNull("no dashboard", shadowOf(app).getNextStartedActivity());
     }
 
     /** Both boxes are needed; the texts open the privacy policy and the terms. */

@@ -1,15 +1,18 @@
 package com.lorridor.mcpe.textures.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ads.BannerAdManager;
 import ads.InterstitialAdManager;
 import ads.OpenAdLoader;
 
+import app.ads.AdDialogs;
 import app.binding.SplashBinding;
 import app.data.ApiClient;
 import app.model.AppBannerItem;
@@ -17,8 +20,10 @@ import app.model.SubscriptionItem;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.lorridor.mcpe.textures.R;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +32,8 @@ import z3.AppPrefs;
 
 /**
  * Loads the app settings from the server into AppPrefs and AppDataStore, prepares the ads, then
- * opens the dashboard. A failed request goes on with what is already stored.
+ * opens the dashboard, unless the settings ask for an update. A failed request goes on with what is
+ * already stored. The banner area follows the stored settings.
  */
 public class EBTE_SplashActivity extends AppCompatActivity {
     /** Screen opens between interstitials; the dashboard also counts its visits against it. */
@@ -42,7 +48,31 @@ public class EBTE_SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = SplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.layoutOFBannerAds.setVisibility(View.GONE);
+        AppPrefs prefs = EBTE_WelcomeActivity.appPrefs;
+        if (prefs.isAppAds() && !prefs.isPurchasing() && prefs.isSplashAds()) {
+            if (EBTE_WelcomeActivity.bannerAdManager == null)
+                EBTE_WelcomeActivity.bannerAdManager = new BannerAdManager();
+            EBTE_WelcomeActivity.bannerAdManager.showBannerAd(this, Objects.requireNonNull(prefs.getBannerAdsOne()), binding.shimmerLayout, binding.adsFrameLayout, R.layout.ad_banner_shimmer, new BannerAdManager.BannerCallback() {
+                @Override
+                public void onLoaded(String size) {
+                }
+
+                @Override
+                public void onFailed(String error) {
+                    binding.layoutOFBannerAds.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onClicked() {
+                }
+
+                @Override
+                public void onClosed() {
+                }
+            });
+        } else {
+            binding.layoutOFBannerAds.setVisibility(View.GONE);
+        }
 
         EBTE_WelcomeActivity.apiClient.fetchApplicationData(this, new ApiClient.ResponseHandler() {
             @Override
@@ -52,7 +82,8 @@ public class EBTE_SplashActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     Log.e("SplashActivity", "JSONException: " + e.getMessage());
                 }
-                prepareAds();
+                if (EBTE_WelcomeActivity.appPrefs.isAppUpdate()) showUpdatePrompt();
+                else prepareAds();
             }
 
             @Override
@@ -106,6 +137,21 @@ public class EBTE_SplashActivity extends AppCompatActivity {
                 gson.fromJson(settings.getJSONArray("banners").toString(), AppBannerItem[].class)));
         EBTE_WelcomeActivity.appDataStore.saveSubscriptions(Arrays.asList(
                 gson.fromJson(settings.getJSONArray("subscriptions").toString(), SubscriptionItem[].class)));
+    }
+
+    /**
+     * Holds the splash: the full-screen prompt's button opens the update URL; where the app has
+     * moved to another package, the store dialog, with no close, shows that package instead.
+     */
+    private void showUpdatePrompt() {
+        AppPrefs prefs = EBTE_WelcomeActivity.appPrefs;
+        if (!prefs.getAppPackage().equals(getPackageName())) {
+            new AdDialogs().showImageDialog(this, true, prefs.getAppPackage(), prefs.getAppUpdateTitle(),
+                    prefs.getAppUpdateDescription(), prefs.getAppUpdateButton());
+        } else {
+            new AdDialogs().showFullScreenDialog(this, prefs.getAppUpdateTitle(), prefs.getAppUpdateDescription(),
+                    prefs.getAppUpdateButton(), () -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(prefs.getAppUpdateUrl()))));
+        }
     }
 
     /**

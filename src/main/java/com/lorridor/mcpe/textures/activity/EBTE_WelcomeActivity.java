@@ -17,8 +17,8 @@ import z3.AppDataStore;
 import z3.AppPrefs;
 
 /**
- * Launcher. Holds the objects every screen shares, creates them once, then hands on to the
- * privacy screen, which goes on to the splash.
+ * Launcher. Holds the objects every screen shares, creates them on every start, then hands on to
+ * the privacy screen, which goes on to the splash.
  */
 public class EBTE_WelcomeActivity extends AppCompatActivity {
     public static ApiClient apiClient;

@@ -11,11 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 public class MCLP extends ViewPager {
     private int currentPage;
 
-    public MCLP(Context context) {
-        super(context);
-        addOnPageChangeListener(new SliderPageListener(this));
-    }
-
     public MCLP(Context context, AttributeSet attrs) {
         super(context, attrs);
         addOnPageChangeListener(new SliderPageListener(this));
