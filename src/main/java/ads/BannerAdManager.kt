@@ -31,9 +31,9 @@ class BannerAdManager {
         val statusFalse = "Banner ads status false."
         if (code!=null){
             // Expected format: provider#id#enabled@provider#id#enabled
-            if (code.contains("#") && code.contains("@")){
-                // Both "@" segments must exist and each needs three "#" fields, or indexing
-                // throws. Example: "google#a1#true@facebook#b2#false" gives ["google#a1#true",
+            if (code.contains("#") && code.contains("@") && hasAdCodeFields(code, 3)){
+                // Both "@" segments must exist and each needs three "#" fields, else the code is
+                // invalid. Example: "google#a1#true@facebook#b2#false" gives ["google#a1#true",
                 // "facebook#b2#false"].
                 val array = code.split("@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val first = array[0]
@@ -414,4 +414,14 @@ class BannerAdManager {
         private var facebookAdView: com.facebook.ads.AdView? = null
         private var facebookAdListener: com.facebook.ads.AdListener? = null
     }
+}
+
+/**
+ * True when the code has two "@" segments whose "#" fields reach the indexes that the ad managers
+ * read: three in the first segment and secondFields in the second. Trailing empty fields don't count.
+ */
+fun hasAdCodeFields(code: String, secondFields: Int): Boolean {
+    val segments = code.split("@").dropLastWhile { it.isEmpty() }
+    return segments.size > 1 && segments[0].split("#").dropLastWhile { it.isEmpty() }.size > 2 &&
+            segments[1].split("#").dropLastWhile { it.isEmpty() }.size >= secondFields
 }

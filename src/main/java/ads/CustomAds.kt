@@ -40,6 +40,9 @@ class CustomAds {
          * another instance would show.
          */
         private var loadedNativeAd: NativeAd? = null
+
+        // The ad on screen from the last showAd, destroyed when the next one replaces it.
+        private var shownNativeAd: NativeAd? = null
     }
 
     /**
@@ -77,7 +80,7 @@ class CustomAds {
             adView.bodyView!!.visibility = View.VISIBLE
             (adView.bodyView as TextView).text = ad.body
         }
-        if (ad.callToAction == null) {
+        if (ad.callToAction.isNullOrEmpty()) {
             adView.callToActionView!!.visibility = View.INVISIBLE
         } else {
             adView.callToActionView!!.visibility = View.VISIBLE
@@ -114,9 +117,9 @@ class CustomAds {
         val errorMessage: String
         if (adCode != null) {
             // Expects "m#id#status@m2#...". For example, "x#123#true@y#456" gives m "x", mId
-            // "123", mStatus true and mediator "x-y". Each side is split on '#', and the first
-            // side needs at least three parts.
-            if (adCode.contains("#") && adCode.contains("@")) {
+            // "123", mStatus true and mediator "x-y". Each side is split on '#'; the first side
+            // needs at least three parts and the second one, else the code is invalid.
+            if (adCode.contains("#") && adCode.contains("@") && hasAdCodeFields(adCode, 1)) {
                 val sdSplit = adCode.split("@".toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
@@ -231,8 +234,10 @@ class CustomAds {
     fun showAd(context: Context?, adContainer: FrameLayout?, layout: Int?, showCallback: ShowCallback?) {
         if (loadedNativeAd != null) {
             populateAdView(context!!, adContainer!!, layout!!)
-            // Cleared after rendering so the same ad is never shown twice. It is not destroyed
-            // here because the view still references it.
+            // Cleared after rendering so the same ad is never shown twice. It is destroyed at the
+            // next show, once its view is replaced.
+            shownNativeAd?.destroy()
+            shownNativeAd = loadedNativeAd
             loadedNativeAd = null
             Log.e("AdsTAG-Custom-Google", "Custom ad shown.")
             showCallback!!.onSuccess("Custom ad shown.")

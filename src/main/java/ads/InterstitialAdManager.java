@@ -261,10 +261,12 @@ public final class InterstitialAdManager {
     }
 
     /**
-     * Overwrites the shared loadingDialog, so a dialog still open from an earlier call can no
-     * longer be reached by dismissLoadingDialog.
+     * Dismisses a dialog still open from an earlier call, then replaces the shared loadingDialog.
      */
     private final void showLoadingDialog(Context context, int animationRes) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new Dialog(context);
         Dialog dialog = loadingDialog;
         Intrinsics.checkNotNull(dialog);
@@ -349,8 +351,9 @@ public final class InterstitialAdManager {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(loadCallback, "loadCallback");
         if (adsCode != null) {
-            // Both separators must appear; a code missing either one fails here before any split.
-            if (!StringsKt.contains(adsCode, "#", false) || !StringsKt.contains(adsCode, "@", false)) {
+            // Both separators must appear, with both '@' parts and their three '#' fields; any other
+            // code fails here before any split.
+            if (!StringsKt.contains(adsCode, "#", false) || !StringsKt.contains(adsCode, "@", false) || !BannerAdManagerKt.hasAdCodeFields(adsCode, 3)) {
                 statusTag = BannerAdManager.Companion + ".TAG-Both";
                 message = "Interstitial ads code invalid.";
                 Log.e(statusTag, message);
@@ -373,10 +376,8 @@ public final class InterstitialAdManager {
             if (codeCollection == null) {
                 codeCollection = CollectionsKt.emptyList();
             }
-            // A code with fewer than two '@' parts, or fewer than three '#' parts in either half,
-            // throws ArrayIndexOutOfBoundsException below instead of reporting failure. Example:
-            // "google#id1#true@facebook#id2#false" gives primary google/id1/true and secondary
-            // facebook/id2/false.
+            // Example: "google#id1#true@facebook#id2#false" gives primary google/id1/true and
+            // secondary facebook/id2/false.
             String[] codeParts = (String[]) codeCollection.toArray(new String[0]);
             int start = 0;
             String primaryCode = codeParts[0];

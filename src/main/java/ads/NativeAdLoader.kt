@@ -96,6 +96,8 @@ class NativeAdLoader {
         val adBody: TextView?
         val sponsoredLabel: TextView?
         val adView = LayoutInflater.from(context).inflate(layout, frameLayout, false) as LinearLayout
+        // Removes the shimmer placeholder before the real ad view goes in.
+        frameLayout.removeAllViews()
         frameLayout.addView(adView)
 
         adView.findViewById<LinearLayout>(Ids.adChoicesContainer).removeAllViews()
@@ -116,8 +118,8 @@ class NativeAdLoader {
             if (ads.hasCallToAction()) View.VISIBLE
             else View.INVISIBLE
         // Capitalises only the first letter, e.g. "INSTALL NOW" becomes "Install now". A null or
-        // empty call-to-action throws here.
-        adCallToAction.text = ads.adCallToAction!!.substring(0, 1)
+        // empty call-to-action leaves the text as it is.
+        if (!ads.adCallToAction.isNullOrEmpty()) adCallToAction.text = ads.adCallToAction!!.substring(0, 1)
             .uppercase(Locale.getDefault()) +
                 ads.adCallToAction!!.substring(1)
                     .lowercase(Locale.getDefault())
@@ -182,7 +184,7 @@ class NativeAdLoader {
             adView.bodyView!!.visibility = View.VISIBLE
             (adView.bodyView!! as TextView).text = ads.body
         }
-        if (ads.callToAction == null) adView.callToActionView!!.visibility = View.INVISIBLE
+        if (ads.callToAction.isNullOrEmpty()) adView.callToActionView!!.visibility = View.INVISIBLE
         else {
             adView.callToActionView!!.visibility = View.VISIBLE
             (adView.callToActionView!! as TextView).text = ads.callToAction!!
@@ -237,8 +239,7 @@ class NativeAdLoader {
                 // callback from an older request fails this check and is reported as a failure
                 // instead of marking a stale ad ready.
                 if (getAd() != null && getAd() === ad) {
-                    // Marks the ad ready; showNativeAd checks facebookAd but renders
-                    // facebookNativeAd.
+                    // Marks the ad ready; showNativeAd renders this ready ad.
                     setAd(ad)
                     loadCallback.onLoadSuccess("Native ad is loaded and ready to be displayed!")
                 } else loadCallback.onLoadFailed("Native ads is null.")
@@ -410,11 +411,11 @@ class NativeAdLoader {
         if (adCode != null) {
             // The code is "<gc>#<gi>#<gs>@<fc>#<fi>#<fs>", one Google-side and one Facebook-side
             // group, e.g. "google#A#true@facebook#B#true" gives priority "google-facebook", gi
-            // "A", fi "B" and gs true. Both separators must appear, but each group still needs
-            // three '#' fields and text after '@', or indexing below throws.
-            if (adCode.contains("#") && adCode.contains("@")) {
-                // dropLastWhile removes trailing empty pieces, so "a#b#" yields two fields and the
-                // [2] lookup throws rather than reading an empty status.
+            // "A", fi "B" and gs true. Both separators must appear, and each group needs three '#'
+            // fields, else the code is invalid.
+            if (adCode.contains("#") && adCode.contains("@") && hasAdCodeFields(adCode, 3)) {
+                // dropLastWhile removes trailing empty pieces, so "a#b#" yields two fields and is
+                // invalid rather than reading an empty status.
                 val prefix = adCode.split("@".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 val g = prefix[0]
@@ -551,9 +552,9 @@ class NativeAdLoader {
 
             callback!!.onShown("Native ad shown.")
         } else if (facebookAd != null) {
-            renderFacebookAd(context!!, facebookNativeAd!!, frameLayout!!, facebookAdLayout)
-            // Only the ready flag is cleared; facebookNativeAd keeps the object until the next
-            // Facebook load replaces it.
+            renderFacebookAd(context!!, facebookAd as com.facebook.ads.NativeAd, frameLayout!!, facebookAdLayout)
+            // The ready ad is rendered, not a later load still in progress. Only the ready flag is
+            // cleared; facebookNativeAd keeps the object until the next Facebook load replaces it.
             facebookAd = null
             Log.e("AdsTAG-Native-Facebook", "Native ad shown.")
 

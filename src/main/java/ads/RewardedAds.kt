@@ -84,8 +84,8 @@ class RewardedAds {
     }
 
     private fun showLoadingDialog(context: Context, loadingLottie: Int) {
-        // Overwrites the shared reference, so a dialog already stored there can no longer be
-        // dismissed through it.
+        // A dialog still stored there is dismissed before the shared reference is overwritten.
+        InterstitialAdManager.getLoadingDialog()?.dismiss()
         InterstitialAdManager.setLoadingDialog(Dialog(context))
         InterstitialAdManager.getLoadingDialog()!!
             .window
@@ -103,7 +103,7 @@ class RewardedAds {
                 "Rewarded ads code null."
             }
 
-            else -> if (!mediatorCode.contains("#") || !mediatorCode.contains("@")) {
+            else -> if (!mediatorCode.contains("#") || !mediatorCode.contains("@") || !hasAdCodeFields(mediatorCode, 3)) {
                 "Rewarded ads code invalid."
             } else {
                 // For example, "a#id1#true@b#id2#false" gives rewardedAdId "id1", rewardedEnabled
@@ -145,6 +145,7 @@ class RewardedAds {
             return
         }
         // Set before show so that dismissal or a show failure clears rewardedAd and reports back.
+        var rewardEarned = false
         rewardedAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
                 Log.e(
@@ -168,9 +169,9 @@ class RewardedAds {
                     "Rewarded ad dismissed full screen content."
                 )
                 rewardedAd = null
-                // Success is reported on dismissal whether or not the reward was earned. The
-                // reward itself is only logged.
-                showCallBack.onSuccess("Rewarded ad dismissed full screen content.")
+                // Success is reported on dismissal only once the reward was earned.
+                if (rewardEarned) showCallBack.onSuccess("Rewarded ad dismissed full screen content.")
+                else showCallBack.onFailure("Rewarded ad dismissed before the reward was earned.")
             }
         }
 
@@ -181,6 +182,7 @@ class RewardedAds {
                 "AdsTAG-Reward-Google",
                 "The user earned the reward."
             )
+            rewardEarned = true
         }
     }
 }

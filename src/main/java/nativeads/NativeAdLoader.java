@@ -28,7 +28,7 @@ public final class NativeAdLoader {
     public void loadAd(Context context, String adCode, LoadCallback callback) {
         String error;
         if (adCode == null) error = "Native ads code null.";
-        else if (!adCode.contains("#") || !adCode.contains("@")) error = "Native ads code invalid.";
+        else if (!adCode.contains("#") || !adCode.contains("@") || !ads.BannerAdManagerKt.hasAdCodeFields(adCode, 1)) error = "Native ads code invalid.";
         else {
             String[] groups = adCode.split("@");
             String[] first = groups[0].split("#");
@@ -37,7 +37,7 @@ public final class NativeAdLoader {
             else if (first[0].trim().equalsIgnoreCase("google")) {
                 loadGoogleAd(context, first[1], callback);
                 return;
-            } else if (second[0].trim().equalsIgnoreCase("google") && Boolean.parseBoolean(second[2])) {
+            } else if (second[0].trim().equalsIgnoreCase("google") && second.length > 2 && Boolean.parseBoolean(second[2])) {
                 loadGoogleAd(context, second[1], callback);
                 return;
             } else error = "Native ads have no Google group.";

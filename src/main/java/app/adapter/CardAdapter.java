@@ -23,8 +23,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     private final Context context;
     private final List<CardItem> cards;
     /**
-     * Starts at -1 so the first bind advances it to 0. It counts binds rather than positions, so a
-     * card's background depends on bind order.
+     * The background index of the card bound last, taken from its position, so a card keeps its
+     * background when it is bound again.
      */
     int cardIndex = -1;
 
@@ -62,10 +62,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         holder.binding.categoryName.setText(cards.get(position).getName());
 
         // Cycle through the card backgrounds, starting over after the last one
-        cardIndex = cardIndex + 1;
+        cardIndex = position % cardDrawables.length;
 
-        // With six drawables, binds one to six use indexes 0 to 5, and the seventh wraps back to
-        // 0.
+        // With six drawables, positions 0 to 5 use indexes 0 to 5, and position 6 wraps back to 0.
         if (cardDrawables.length > cardIndex)
         {
             holder.binding.root.setBackgroundResource(cardDrawables[cardIndex]);

@@ -134,6 +134,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
             // The shimmer is shown first, and bindNativeAd replaces it only when an ad has loaded.
             holder.binding.adsAndShimmer.showShimmer(activity, R.layout.ad_shimmer_layout_small);
             bindNativeAd(holder, nativeAd);
+            // A holder recycled from a theme row must not keep that theme's click listener.
+            holder.itemView.setOnClickListener(null);
         }
         else
         {

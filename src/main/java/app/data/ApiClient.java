@@ -21,8 +21,8 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds one POST request per call and hands it to a queue from Volley.newRequestQueue(context).
- * No queue is kept between calls, so each method gets a fresh one every time. Endpoints under baseUrl send authKey
+ * Builds one POST request per call and hands it to one queue from Volley.newRequestQueue, made on
+ * the first call and shared by every call after it. Endpoints under baseUrl send authKey
  * as api_auth. Endpoints under appBaseUrl send apiAuthKey.
  */
 public final class ApiClient {
@@ -76,6 +76,19 @@ public final class ApiClient {
     private final String feedbackPath = Crypto.INSTANCE.decodeString("com.example.mcpe.textures", encryptionKey, feedbackKey);
 
 
+    /**
+     * One queue for the whole app, on the application context, so its dispatcher threads are
+     * started once and no screen is held by it.
+     */
+    private static RequestQueue requestQueue;
+
+    private static RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public final String getAuthKey() {
         return authKey;
     }
@@ -99,7 +112,7 @@ public final class ApiClient {
         Intrinsics.checkNotNullParameter(categoryID, "categoryID");
         Intrinsics.checkNotNullParameter(dataType, "dataType");
         Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         // With iDataBox 7 the URL is baseUrl + "/json/view-data/7".
         String url = baseUrl + "/json/view-data/" + iDataBox;
@@ -139,7 +152,7 @@ public final class ApiClient {
         Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
         Intrinsics.checkNotNullParameter(dataType, "dataType");
         Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = baseUrl + "/json/new-data-download/";
 
@@ -172,7 +185,7 @@ public final class ApiClient {
         Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
         Intrinsics.checkNotNullParameter(dataType, "dataType");
         Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = baseUrl + "/json/new-data-view/";
 
@@ -206,7 +219,7 @@ public final class ApiClient {
     public final void searchData(Context context, String searchCategory, final String searchQuery, final ResponseHandler responseHandler) {
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = baseUrl + "/json/search-data";
         Response.Listener<String> listener = responseString -> responseHandler.onSuccess(responseString);
@@ -224,7 +237,7 @@ public final class ApiClient {
      */
     public final void fetchApplicationData(final Context context, final ResponseHandler responseHandler) {
         Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = appBaseUrl + "/view-application-data/" + appId;
 
@@ -266,7 +279,7 @@ public final class ApiClient {
     public final void fetchMainData(Context context, final String dataType, final ResponseHandler responseHandler) {
         Intrinsics.checkNotNullParameter(dataType, "dataType");
         Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         String url = baseUrl + "/json/main-data/";
 
@@ -300,7 +313,7 @@ public final class ApiClient {
         Intrinsics.checkNotNullParameter(fbMsg, "fbMsg");
         Intrinsics.checkNotNullParameter(langCode, "langCode");
         Intrinsics.checkNotNullParameter(responseHandler, "responseHandler");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(context)");
         // With feedbackPath "send" the URL is appBaseUrl + "/send".
         String url = appBaseUrl + "/" + feedbackPath;

@@ -211,7 +211,7 @@ public class ReviewDialog {
         }
         else {
             Analytics.INSTANCE.logEvent(activity, "dialog_review_success");
-            EBTE_WelcomeActivity.appPrefs.setReviewed(false);
+            EBTE_WelcomeActivity.appPrefs.setReviewed(true);
             new StoreLauncher().open(activity, "http://play.google.com/store/apps/details?id=com.example.app");
             dialog.dismiss();
         }

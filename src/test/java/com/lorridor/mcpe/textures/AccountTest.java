@@ -76,6 +76,7 @@ public class AccountTest {
         assertTrue(appPrefs.isReviewed());
         TestServer.waitFor(() -> ShadowLog.getLogsForTag("RSGS_Review").stream().anyMatch(l -> l.msg.contains("success")));
 
+        appPrefs.setReviewed(false);
         new ReviewDialog().show2(a);
         d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.start5).performClick();
@@ -84,6 +85,7 @@ public class AccountTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains("play.google.com/store/apps/details?id="));
         assertFalse(d.isShowing());
+        assertTrue(appPrefs.isReviewed());
     }
 
     @Test
@@ -137,5 +139,9 @@ public class AccountTest {
         n = shadowOf(nm).getNotification(1);
         assertEquals(Notification.BigTextStyle.class.getName(), n.extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals(EBTE_WelcomeActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // url and image are optional keys
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Hi", "message", "No link")));
+        assertEquals("Hi", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
     }
 }

@@ -13,6 +13,7 @@ import ads.*;
 import app.ads.*;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.lib.master.view.AdsFrameLayout;
 
 import java.time.Duration;
@@ -86,6 +87,9 @@ public class AdsTest {
         is("status false.", r -> show.accept(NO_FALLBACK));
         is("Error! No fill", r -> show.accept("facebook##true@facebook#b#true"));
         is("code invalid.", r -> show.accept(BAD));
+        // a trailing separator or a segment short of three fields is invalid too
+        is("code invalid.", r -> show.accept("google#a#true@"));
+        is("code invalid.", r -> show.accept("google#a@facebook#b#true"));
         is("status false.", r -> show.accept(OFF));
         // third Google failure: from now on the second (Facebook) id loads directly
         call(r -> show.accept(NO_FALLBACK));
@@ -100,10 +104,18 @@ public class AdsTest {
         InterstitialAdManager m = new InterstitialAdManager(), m2 = new InterstitialAdManager();
         Consumer<Rec> show = r -> m.showAd(a, R.raw.icon_box, r);
         is("code invalid.", r -> m.loadAd(a, BAD, r));
+        is("code invalid.", r -> m.loadAd(a, "google#a#true@", r));
+        is("code invalid.", r -> m.loadAd(a, "google#a@facebook#b#true", r));
         is("status false.", r -> m.loadAd(a, OFF, r));
         is("Loaded.", r -> m.loadAd(a, GOOD, r));
         AdDisplayState.Companion.setAdAllowed(false);
-        is("shown.", show);
+        // a double tap: the first tap shows the ad, and both loading dialogs close
+        Rec firstTap = new Rec();
+        m.showAd(a, R.raw.icon_box, firstTap);
+        Dialog first = InterstitialAdManager.getLoadingDialog();
+        is("show failed.", show);
+        assertEquals("Interstitial ad shown.", firstTap.r);
+        assertFalse(first.isShowing());
         assertFalse(InterstitialAdManager.getLoadingDialog().isShowing());
         assertTrue("the Google listener allows ads again on dismissal", AdDisplayState.Companion.isAdAllowed());
         is("show failed.", show);
@@ -114,6 +126,11 @@ public class AdsTest {
         is("Loaded.", r -> m2.loadAd(a, "facebook##true@google#a#true", r));
         is("are not null.", r -> m2.loadAd(a, GG, r));
         is("shown.", show);
+        // a Facebook-first ad blocks others while shown and allows them again once dismissed
+        is("is loaded and ready to be displayed!", r -> m2.loadAd(a, "facebook#b#true@google#a#true", r));
+        is("shown.", show);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdDisplayState.Companion.isAdAllowed());
         InterstitialAdManager m3 = new InterstitialAdManager();
         for (int i = 0; i < 3; i++) is("Interstitial Not Loaded: No fill.", r -> m3.loadAd(a, GG_EMPTY, r));
         is("are frequently loaded.", r -> m3.loadAd(a, GG, r));
@@ -131,10 +148,14 @@ public class AdsTest {
         assertEquals("Ad a", text(frame, R.id.ad_headline));
         is("show failed.", show);
         is("is loaded and ready to be displayed!", r -> load.accept(NO_GOOGLE));
+        // a later Facebook load fails: the ad loaded before is the one shown, in place of the shimmer
+        is("No fill", r -> load.accept("facebook##true@facebook#b#true"));
         is("shown.", show);
         assertEquals("Ad b", text(frame, R.id.native_ad_title));
+        assertEquals(1, frame.getChildCount());
         is("status false.", r -> load.accept(NO_FALLBACK));
         is("code invalid.", r -> load.accept(BAD));
+        is("code invalid.", r -> load.accept("google#a#true@"));
         is("status false.", r -> load.accept(OFF));
         for (int i = 0; i < 3; i++)
             is("failed to load: No fill.", r -> m2.loadNativeAd(a, GG_EMPTY, frame, R.layout.ad_shimmer_layout_large, r));
@@ -154,6 +175,7 @@ public class AdsTest {
         is("show failed.", show);
         assertNull("only google-google loads", call(r -> load.accept(GOOD)));
         is("code invalid.", r -> load.accept(BAD));
+        is("code invalid.", r -> load.accept("google#a#true@"));
         is("status false.", r -> load.accept(OFF));
         for (int i = 0; i < 3; i++) is("failed to load: No fill.", r -> load.accept(GG_EMPTY));
         is("are frequently loaded.", r -> load.accept(GG));
@@ -163,11 +185,24 @@ public class AdsTest {
     public void rewardedAd() {
         Activity a = activity();
         RewardedAds m = new RewardedAds();
+        // asked twice before the ad arrives: both loading dialogs close
+        m.loadFromCode(a, R.raw.icon_box, GOOD, rec);
+        Dialog first = InterstitialAdManager.getLoadingDialog();
         is("is loaded and ready to show!", r -> m.loadFromCode(a, R.raw.icon_box, GOOD, r));
+        assertFalse(first.isShowing());
         assertFalse(InterstitialAdManager.getLoadingDialog().isShowing());
         is("is not null", r -> m.loadFromCode(a, R.raw.icon_box, GOOD, r));
         is("dismissed full screen content.", r -> m.showRewardedAd(a, r));
         is("wasn't ready yet.", r -> m.showRewardedAd(a, r));
+        // closed before the reward is earned: no success
+        is("is loaded and ready to show!", r -> m.loadFromCode(a, R.raw.icon_box, GOOD, r));
+        RewardedAd.setClosedBeforeRewardForTest(true);
+        try {
+            is("dismissed before the reward was earned.", r -> m.showRewardedAd(a, r));
+        } finally {
+            RewardedAd.setClosedBeforeRewardForTest(false);
+        }
+        is("code invalid.", r -> m.loadFromCode(a, R.raw.icon_box, "google#a#true@facebook#b", r));
         is("failed to load.No fill.", r -> m.loadFromCode(a, R.raw.icon_box, NO_GOOGLE, r));
         is("code invalid.", r -> m.loadFromCode(a, R.raw.icon_box, BAD, r));
         is("status false.", r -> m.loadFromCode(a, R.raw.icon_box, OFF, r));
@@ -196,6 +231,7 @@ public class AdsTest {
         is("have no Google group.", r -> m.loadAd(a, "facebook#b#true@google#c#false", r));
         is("failed to load: No fill.", r -> m.loadAd(a, NO_GOOGLE, r));
         is("code invalid.", r -> m.loadAd(a, BAD, r));
+        is("code invalid.", r -> m.loadAd(a, "google#a#true@", r));
         is("status false.", r -> m.loadAd(a, OFF, r));
     }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ApiClient;
+import com.android.volley.NetworkDispatcher;
 import app.model.CardItem;
 import app.model.DataModel;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Textures home, category list, pack detail, read and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,13 @@ public class BrowseTest {
         RecyclerView.ViewHolder vh = a.createViewHolder(rv, a.getItemViewType(pos));
         a.bindViewHolder(vh, pos);
         return vh.itemView;
+    }
+
+    /** Lays the view out as the next frame does, without running the main looper. */
+    static void frame(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     static String text(Object root, int id) {
@@ -153,13 +162,30 @@ public class BrowseTest {
         assertEquals("Warm Sunset Tones", text(row(rv, 5), R.id.txtTitle));
         assertEquals(View.GONE, row(rv, 5).findViewById(R.id.layoutPremium).getVisibility());
 
-        // scrolling to the end loads the rest from offset 10: 12 packs, 14 rows
+        // scrolling to the end loads the rest from offset 10: 12 packs, 14 rows; more scrolling
+        // there while the page is on its way asks for it only once
         rv.scrollToPosition(count(rv) - 1);
+        for (int k = 0; k < 3; k++) {
+            frame(rv);
+            rv.scrollBy(0, -1);
+            rv.scrollBy(0, 1);
+        }
         TestServer.waitFor(() -> count(rv) == 14);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, count(rv));
         assertEquals("Dusty Canyon Sand", text(row(rv, 13), R.id.txtTitle));
 
         row(rv, 3).performClick();
         assertEquals("Maple Grove Blocks", ((DataModel) next("EBTE_NextActivity").getSerializableExtra("dataModel")).getDataName());
+        // a pack row's holder reused for an ad row opens nothing when tapped
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder vh = ad.createViewHolder(rv, 0);
+        ad.bindViewHolder(vh, 3);
+        ad.bindViewHolder(vh, 2);
+        vh.itemView.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         // a premium user: no ad rows and no badges
         EBTE_WelcomeActivity.appPrefs.setPurchasing(true);
@@ -175,6 +201,17 @@ public class BrowseTest {
         Activity t = open(intent(EBTE_CategoryActivity.class).putExtra("categoryTitle", "Trending").putExtra("categoryList", three));
         assertEquals(3, count(list(t, R.id.recyclerView)));
         assertEquals(View.VISIBLE, row(list(t, R.id.recyclerView), 1).findViewById(R.id.layoutPremium).getVisibility());
+
+        // the server unreachable: the loading skeleton goes and the user is told
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        try {
+            EBTE_WelcomeActivity.apiClient = new ApiClient();
+        } finally {
+            TestServer.start();
+        }
+        Activity failed = open(i);
+        TestServer.waitFor(() -> failed.findViewById(R.id.shimmerFrameLayout).getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
     }
 
     static int view(String auth, String uniqueId) throws Exception {
@@ -223,11 +260,11 @@ public class BrowseTest {
         n.findViewById(R.id.btnNext).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(n).getLastRequestedPermission());
-        assertTrue(java.util.Arrays.asList(shadowOf(n).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        // SDK 35: storage permissions are never granted, so only notifications are asked for
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(n).getLastRequestedPermission().requestedPermissions);
         shadowOf(app).clearNextStartedActivities();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         n.findViewById(R.id.btnNext).performClick();
         assertEquals(d.getUniqueId(), ((DataModel) next("EBTE_DownloadActivity").getSerializableExtra("dataModel")).getUniqueId());
 
@@ -257,8 +294,17 @@ public class BrowseTest {
         assertEquals("Smooth Light Pack", text(row(rv, 0), R.id.txtTitle));
         row(rv, 2).performClick();
         assertEquals("Lightwood Trees", ((DataModel) next("EBTE_NextActivity").getSerializableExtra("dataModel")).getDataName());
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
 
+        // while the next search loads, no earlier result is left to tap
+        frame(rv);
+        assertEquals(3, rv.getChildCount());
+        ((SearchView) s.findViewById(R.id.searchView)).setQuery("zzz", true);
+        frame(rv);
+        assertEquals(0, rv.getChildCount());
         search(s, "zzz");
+        assertEquals("the calls share one request queue", dispatchers,
+                Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
         assertEquals(View.VISIBLE, noData.getVisibility());
         assertEquals("No data found", text(s, R.id.dataTitle));
 

@@ -70,7 +70,8 @@ public class DashboardTest {
         assertEquals(0, slider.getCurrentItem());
         ShadowActivity.PermissionsRequest request = shadowOf(d).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
-        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        // SDK 35: storage permissions are never granted, so only notifications are asked for
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
 
         d.findViewById(R.id.btnCategory).performClick();
         Intent main = shadowOf(app).getNextStartedActivity();
@@ -92,8 +93,7 @@ public class DashboardTest {
     /** Each visit counts toward the premium prompt and the interstitial; both reset at their interval. */
     @Test
     public void dashboardVisitCounters() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // all that SDK 35 grants
         prefs.setAppAds(true);
         prefs.setAppSubscription(true);
         prefs.setNativeAdsOne("google#test-native-1#true");

@@ -105,7 +105,7 @@ public class DownloadTest {
 
     @Test
     public void failedDownloadReportsFailureAndLeavesNoFile() throws Exception {
-        Application app = boot(false);
+        Application app = boot(true);
         File file = new File(PackCache.getPackDirectory(app), "missing.mcpack");
         String[] outcome = {null};
         EBTE_MCDS.DownloadManager.enqueue(new EBTE_MCDS.DownloadRequest(TestServer.start() + "/files/missing.mcpack", file.getPath()),
@@ -118,6 +118,14 @@ public class DownloadTest {
         TestServer.waitFor(() -> outcome[0] != null);
         assertEquals("failed", outcome[0]);
         assertFalse(file.exists());
+
+        // on the download screen: back to the download button, and the user is told
+        Activity a = download(app, new DataModel("900", "1", "Gone", "", "", TestServer.start() + "/files/missing.mcpack", "1.19+", "0", "1 MB"));
+        a.findViewById(R.id.downloadLayout).performClick();
+        TestServer.waitFor(() -> a.findViewById(R.id.layoutDownloadProgress).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnDownload).getVisibility());
+        assertTrue(a.findViewById(R.id.downloadLayout).isClickable());
+        assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

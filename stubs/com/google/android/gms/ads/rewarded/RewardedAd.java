@@ -13,7 +13,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
+    private static boolean closedBeforeReward;
     private FullScreenContentCallback fullScreenContentCallback;
+
+    // The user closes the ad before its reward; only a test sets this.
+    public static void setClosedBeforeRewardForTest(boolean closed) {
+        closedBeforeReward = closed;
+    }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -33,14 +39,16 @@ public class RewardedAd {
         this.fullScreenContentCallback = callback;
     }
 
-    // Shown, the reward granted, then dismissed.
+    // Shown, the reward granted unless closed before it, then dismissed.
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdShowedFullScreenContent();
             }
-            rewardListener.onUserEarnedReward(new RewardItem() {
-            });
+            if (!closedBeforeReward) {
+                rewardListener.onUserEarnedReward(new RewardItem() {
+                });
+            }
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdDismissedFullScreenContent();
             }

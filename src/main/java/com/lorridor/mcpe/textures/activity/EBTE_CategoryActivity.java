@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +51,12 @@ public class EBTE_CategoryActivity extends BaseActivity {
      * since displayItems also holds ad rows.
      */
     private int loadedCount = 0;
+    /**
+     * Set while a next-page request is in flight, so further scroll events don't repeat it; and
+     * once a page comes back empty, after which no more pages are asked for.
+     */
+    private boolean isLoadingPage = false;
+    private boolean allPagesLoaded = false;
     private int adSlotCount = 0;
     private NativeAdLoader nativeAdLoader;
     NativeAdAdapter adapter;
@@ -222,9 +229,9 @@ public class EBTE_CategoryActivity extends BaseActivity {
 
                         DataModel dataModel = new DataModel(dataUnqId, categoryId, dataName, dataDescription, dataImage, dataBundle, dataSupportVersion, dataPrice, dataSize);
                         newItems.add(dataModel);
-                        loadedCount++;
                     }
                     categoryItems.addAll(newItems);
+                    loadedCount += newItems.size();
                     binding.shimmerFrameLayout.setVisibility(View.GONE);
 
                     // Ad slots are rebuilt from the full list on every page, so slot positions
@@ -239,6 +246,8 @@ public class EBTE_CategoryActivity extends BaseActivity {
             @Override
             public void onError(VolleyError error) {
                 binding.progressBarBottom.setVisibility(View.GONE);
+                binding.shimmerFrameLayout.setVisibility(View.GONE);
+                Toast.makeText(EBTE_CategoryActivity.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -256,16 +265,19 @@ public class EBTE_CategoryActivity extends BaseActivity {
                     // the cast holds.
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // Compared against displayItems, which includes ad rows. The offset sent is
-                    // loadedCount, which does not.
-                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == displayItems.size() - 1) {
+                    // loadedCount, which does not. One page is asked for at a time.
+                    if (!isLoadingPage && !allPagesLoaded && layoutManager != null && layoutManager.findLastVisibleItemPosition() == displayItems.size() - 1) {
+                        isLoadingPage = true;
                         binding.progressBarBottom.setVisibility(View.VISIBLE);
                         // Index 0 is always a real item, since the first ad goes in at index 2.
                         EBTE_WelcomeActivity.apiClient.fetchCategoryData(EBTE_CategoryActivity.this, displayItems.get(0).getCategoryId(), getIntent().getStringExtra("dataType").toLowerCase(), loadedCount, new ApiClient.ResponseHandler() {
                             @Override
                             public void onSuccess(String response) {
+                                isLoadingPage = false;
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                    allPagesLoaded = jsonArray.length() == 0;
                                     ArrayList<DataModel> newItems = new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject item = jsonArray.getJSONObject(i);
@@ -281,9 +293,9 @@ public class EBTE_CategoryActivity extends BaseActivity {
 
                                         DataModel dataModel = new DataModel(dataUnqId, categoryId, dataName, dataDescription, dataImage, dataBundle, dataSupportVersion, dataPrice, dataSize);
                                         newItems.add(dataModel);
-                                        loadedCount++;
                                     }
                                     categoryItems.addAll(newItems);
+                                    loadedCount += newItems.size();
                                     displayItems = insertAdSlots(categoryItems);
                                     adapter.setThemes(displayItems);
                                     binding.progressBarBottom.setVisibility(View.GONE);
@@ -294,6 +306,7 @@ public class EBTE_CategoryActivity extends BaseActivity {
                             }
                             @Override
                             public void onError(VolleyError error) {
+                                isLoadingPage = false;
                                 Log.e("CategoryActivity", "failure: " + error.getMessage());
                                 binding.progressBarBottom.setVisibility(View.GONE);
                             }

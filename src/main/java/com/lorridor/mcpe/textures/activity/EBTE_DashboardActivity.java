@@ -55,18 +55,19 @@ public class EBTE_DashboardActivity extends BaseActivity {
         }
     }
     /**
-     * Also sets the permissions field that requestStoragePermissions passes on. Both entries must
+     * Also sets the permissions field that requestStoragePermissions passes on. Every entry must
      * be granted.
      */
     private boolean hasStoragePermissions() {
-        // POST_NOTIFICATIONS exists only from API 33, so it replaces READ_EXTERNAL_STORAGE there.
+        // POST_NOTIFICATIONS exists only from API 33, where the storage permissions are never
+        // granted, so it replaces them there.
         if (Build.VERSION.SDK_INT >= 33) {
-            permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS};
+            permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
         return ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
-               ContextCompat.checkSelfPermission(this, permissions[1]) == PackageManager.PERMISSION_GRANTED;
+               ContextCompat.checkSelfPermission(this, permissions[permissions.length - 1]) == PackageManager.PERMISSION_GRANTED;
     }
     /**
      * The premium and interstitial logic runs only with permissions granted and the prompt
@@ -242,7 +243,7 @@ public class EBTE_DashboardActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only the first result decides the message. From API 33 that is WRITE_EXTERNAL_STORAGE.
+        // Only the first result decides the message. From API 33 that is POST_NOTIFICATIONS.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Analytics.INSTANCE.logEvent(this, "dashboard_screen_permission_allow");
             Toast.makeText(this, "Storage Permission Granted", Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -386,6 +387,10 @@ public class EBTE_DownloadActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                // Back to the idle state, so the user can tap download again.
+                resetViews();
+                binding.downloadLayout.setClickable(true);
+                Toast.makeText(EBTE_DownloadActivity.this, R.string.download_failed, Toast.LENGTH_SHORT).show();
             }
 
         }).start(this);

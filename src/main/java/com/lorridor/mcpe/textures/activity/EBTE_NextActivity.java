@@ -40,7 +40,7 @@ import app.data.ApiClient;
 
 /**
  * Detail screen for one DataModel passed as the "dataModel" extra. NewApi is suppressed for the
- * whole class, which covers the API 26 call setKeyboardNavigationCluster.
+ * whole class; the API 26 call setKeyboardNavigationCluster runs only from API 26.
  */
 @SuppressLint("NewApi")
 public class EBTE_NextActivity extends BaseActivity {
@@ -136,20 +136,19 @@ public class EBTE_NextActivity extends BaseActivity {
 
     /**
      * This sets the permissions field as a side effect. requestStoragePermissions relies on it, so
-     * it must run first. Both entries must be granted: on SDK 33+ these are write-storage and
-     * notifications, otherwise read and write storage.
+     * it must run first. Every entry must be granted: on SDK 33+, where storage permissions are
+     * never granted, notifications alone, otherwise read and write storage.
      */
     private boolean hasStoragePermissions() {
         if (Build.VERSION.SDK_INT >= 33) {
             permissions = new String[]{
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.POST_NOTIFICATIONS
             };
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
         return ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, permissions[1]) == PackageManager.PERMISSION_GRANTED;
+                ContextCompat.checkSelfPermission(this, permissions[permissions.length - 1]) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -180,7 +179,9 @@ public class EBTE_NextActivity extends BaseActivity {
         // The shuffle reorders the list returned by loadTrending in place. The click lambda
         // captures this same shuffled list, so positions match what the adapter shows.
         Collections.shuffle(relatedItems);
-        binding.recyclerViewTrending.setKeyboardNavigationCluster(false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            binding.recyclerViewTrending.setKeyboardNavigationCluster(false);
+        }
         binding.recyclerViewTrending.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         relatedAdapter = new ThemeListAdapter(this, relatedItems, position -> openRelatedItem(relatedItems, position));
         binding.recyclerViewTrending.setAdapter(relatedAdapter);

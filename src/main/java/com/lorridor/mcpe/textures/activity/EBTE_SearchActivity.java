@@ -66,11 +66,16 @@ public class EBTE_SearchActivity extends BaseActivity {
     }
 
     private void fetchResults(String type, String keyword) {
-        // A fresh list on each fetch; the callback below fills whichever list this field holds.
+        // A fresh list on each fetch, which the callback below fills. The adapter shows an empty list
+        // until it is filled, so no earlier item can be tapped meanwhile.
         results = new ArrayList<>();
+        final ArrayList<DataModel> ownResults = results;
+        adapter.setThemes(new ArrayList<>());
         EBTE_WelcomeActivity.apiClient.searchData(this, type, keyword, new ApiClient.ResponseHandler() {
             @Override
             public void onSuccess(String response) {
+                // The answer to an earlier query, after another was submitted, is dropped.
+                if (ownResults != results) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
@@ -117,6 +122,7 @@ public class EBTE_SearchActivity extends BaseActivity {
 
             @Override
             public void onError(VolleyError errorResponse) {
+                if (ownResults != results) return;
                 binding.progressBarLayout.setVisibility(View.GONE);
                 binding.noDataLayout.setVisibility(View.VISIBLE);
                 Log.e("TAG", "failure: " + errorResponse.getMessage());

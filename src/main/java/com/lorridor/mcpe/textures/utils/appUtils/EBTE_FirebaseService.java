@@ -53,8 +53,11 @@ public class EBTE_FirebaseService extends FirebaseMessagingService {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
             return bitmap;
         } catch (IOException e) {
             return bitmap;
@@ -90,11 +93,11 @@ public class EBTE_FirebaseService extends FirebaseMessagingService {
             hasUrl = message.getData().containsKey("url");
             hasImage = message.getData().containsKey("image");
             // These overwrite the containsKey results above, so each flag ends up true only for a
-            // non-empty value.
+            // non-empty value; url and image may be missing.
             hasTitle = !title.equalsIgnoreCase("") && !title.isEmpty();
             hasMessage = !this.message.equalsIgnoreCase("") && !this.message.isEmpty();
-            hasUrl = !url.equalsIgnoreCase("") && !url.isEmpty();
-            hasImage = !this.imageUrl.equalsIgnoreCase("") && !this.imageUrl.isEmpty();
+            hasUrl = url != null && !url.equalsIgnoreCase("") && !url.isEmpty();
+            hasImage = this.imageUrl != null && !this.imageUrl.equalsIgnoreCase("") && !this.imageUrl.isEmpty();
 
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Channels exist only from Android 8.0 (API 26). Creating a channel whose id already
