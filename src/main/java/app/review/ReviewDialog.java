@@ -30,7 +30,7 @@ import app.binding.ReviewDialogBinding;
 import app.data.ApiClient;
 import app.data.Analytics;
 
-import z3.AppPrefs;
+import app.prefs.AppPrefs;
 
 /**
  * Builds and shows the star rating dialog. titles, messages and icons are indexed by star count,

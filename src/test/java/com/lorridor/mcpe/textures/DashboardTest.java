@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import app.ads.AppExitState;
 import app.model.AppBannerItem;
-import z3.AppPrefs;
+import app.prefs.AppPrefs;
 
 import org.junit.Before;
 import org.junit.Test;

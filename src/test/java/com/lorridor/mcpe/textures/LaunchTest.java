@@ -27,7 +27,7 @@ import app.model.AppBannerItem;
 import app.model.CardItem;
 import app.model.DataModel;
 import app.model.SubscriptionItem;
-import z3.AppDataStore;
+import app.prefs.AppDataStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -47,8 +47,8 @@ import com.google.common.collect.ImmutableList;
 
 import app.model.SubscriptionItem;
 
-import z3.AppDataStore;
-import z3.AppPrefs;
+import app.prefs.AppDataStore;
+import app.prefs.AppPrefs;
 
 public class EBTE_PremiumActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     ArrayList<SubscriptionItem> plans = new ArrayList<>();

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import app.base.BaseActivity;
 
-import z3.AppPrefs;
+import app.prefs.AppPrefs;
 
 import app.binding.SettingBinding;
 

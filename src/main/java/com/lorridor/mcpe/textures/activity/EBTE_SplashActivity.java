@@ -28,7 +28,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z3.AppPrefs;
+import app.prefs.AppPrefs;
 
 /**
  * Loads the app settings from the server into AppPrefs and AppDataStore, prepares the ads, then

@@ -13,8 +13,8 @@ import ads.NativeAdLoader;
 import app.data.ApiClient;
 import app.data.PurchaseDatabase;
 
-import z3.AppDataStore;
-import z3.AppPrefs;
+import app.prefs.AppDataStore;
+import app.prefs.AppPrefs;
 
 /**
  * Launcher. Holds the objects every screen shares, creates them on every start, then hands on to

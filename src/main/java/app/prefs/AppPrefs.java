@@ -1,4 +1,4 @@
-package z3;
+package app.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
