@@ -116,35 +116,35 @@ class CustomAds {
     private fun validateAndLoad(context: Context, adCode: String?, loadCallback: AdCallback) {
         val errorMessage: String
         if (adCode != null) {
-            // Expects "m#id#status@m2#...". For example, "x#123#true@y#456" gives m "x", mId
-            // "123", mStatus true and mediator "x-y". Each side is split on '#'; the first side
+            // Expects "m#id#status@m2#...". For example, "x#123#true@y#456" gives firstProvider
+            // "x", firstId "123", firstStatus true and providers "x-y". Each side is split on '#'; the first side
             // needs at least three parts and the second one, else the code is invalid.
             if (adCode.contains("#") && adCode.contains("@") && hasAdCodeFields(adCode, 1)) {
-                val sdSplit = adCode.split("@".toRegex())
+                val array = adCode.split("@".toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                val smSplit = sdSplit[0]
-                val shSplit = sdSplit[1]
-                val smParts = smSplit.split("#".toRegex())
+                val first = array[0]
+                val second = array[1]
+                val firstArray = first.split("#".toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                val m = smParts[0]
-                val mId = smParts[1]
-                val mStatus = smParts[2].toBoolean()
-                val shParts = shSplit.split("#".toRegex())
+                val firstProvider = firstArray[0]
+                val firstId = firstArray[1]
+                val firstStatus = firstArray[2].toBoolean()
+                val secondArray = second.split("#".toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                val mediator = "$m-${shParts[0]}"
-                if (!mStatus) {
+                val providers = "$firstProvider-${secondArray[0]}"
+                if (!firstStatus) {
                     errorMessage = "Custom ads status false."
                 } else {
                     // Only the pair "google-google" loads, after trimming and ignoring case. Any
                     // other pair returns without calling loadCallback.
-                    if (mediator.trim { it <= ' ' }.equals("google-google", ignoreCase = true)) {
+                    if (providers.trim { it <= ' ' }.equals("google-google", ignoreCase = true)) {
                         // With maxFailCount 3, the fourth and later requests are refused once
                         // three loads have failed.
                         if (failCount < maxFailCount) {
-                            loadGoogleAd(context, mId, loadCallback)
+                            loadGoogleAd(context, firstId, loadCallback)
                             return
                         } else {
                             Log.e("AdsTAG-Custom-Google", "Custom ads are frequently loaded.")
@@ -176,7 +176,7 @@ class CustomAds {
             loadedNativeAd = nativeAd
             loadCallback.onLoaded("Custom ad loaded!")
         }
-        val myMdLoad = builder
+        val adLoader = builder
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // Only failures change the counter; a successful load leaves it as it is.
@@ -199,7 +199,7 @@ class CustomAds {
                 }
             })
             .build()
-        myMdLoad.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     @SuppressLint("InflateParams")

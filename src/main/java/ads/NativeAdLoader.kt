@@ -93,8 +93,8 @@ class NativeAdLoader {
         // Drops any earlier interaction binding before the ad is bound to the newly inflated view.
         ads.unregisterView()
 
+        val adSocialContext: TextView?
         val adBody: TextView?
-        val sponsoredLabel: TextView?
         val adView = LayoutInflater.from(context).inflate(layout, frameLayout, false) as LinearLayout
         // Removes the shimmer placeholder before the real ad view goes in.
         frameLayout.removeAllViews()
@@ -105,14 +105,14 @@ class NativeAdLoader {
         val adIconView = adView.findViewById<MediaView>(Ids.nativeAdIcon)
         val adTitle = adView.findViewById<TextView>(Ids.nativeAdTitle)
         val adMedia = adView.findViewById<MediaView>(Ids.nativeAdMedia)
-        adBody = adView.findViewById<TextView>(Ids.nativeAdSocialContext)
-        sponsoredLabel = adView.findViewById<TextView>(Ids.nativeAdBody)
-        val adSocialContext = adView.findViewById<TextView>(Ids.nativeAdSponsoredLabel)
+        adSocialContext = adView.findViewById<TextView>(Ids.nativeAdSocialContext)
+        adBody = adView.findViewById<TextView>(Ids.nativeAdBody)
+        val sponsoredLabel = adView.findViewById<TextView>(Ids.nativeAdSponsoredLabel)
         val adCallToAction = adView.findViewById<TextView>(Ids.nativeAdCallToAction)
 
         adTitle.text = ads.advertiserName
-        sponsoredLabel?.text = ads.adBodyText
-        adBody?.text = ads.adSocialContext
+        adBody?.text = ads.adBodyText
+        adSocialContext?.text = ads.adSocialContext
 
         adCallToAction.visibility =
             if (ads.hasCallToAction()) View.VISIBLE
@@ -124,7 +124,7 @@ class NativeAdLoader {
                 ads.adCallToAction!!.substring(1)
                     .lowercase(Locale.getDefault())
 
-        adSocialContext.text = ads.sponsoredTranslation
+        sponsoredLabel.text = ads.sponsoredTranslation
         // Only the title and call-to-action are passed as clickable; the media and icon views are
         // handed over separately below.
         val clickableViews: MutableList<View?> = ArrayList<View?>()
@@ -146,14 +146,14 @@ class NativeAdLoader {
         frameLayout.addView(adView)
         val mediaView = adView.findViewById<com.google.android.gms.ads.nativead.MediaView>(Ids.adMedia)
         adView.setMediaView(mediaView)
-        (adView.findViewById<TextView>(Ids.adHeadline) as TextView).apply {
+        adView.findViewById<TextView>(Ids.adHeadline).apply {
             // Selection is what lets a TextView with marquee ellipsizing scroll.
             isSelected = true
             adView.headlineView = this
         }
 
 
-        (adView.findViewById<TextView>(Ids.adBody) as TextView).apply {
+        adView.findViewById<TextView>(Ids.adBody).apply {
             isSelected = true
             adView.bodyView = this
         }
@@ -161,17 +161,17 @@ class NativeAdLoader {
         adView.iconView = adView.findViewById<View>(Ids.adAppIcon)
 
 
-        (adView.findViewById<TextView>(Ids.adPrice) as TextView?)?.apply {
+        adView.findViewById<TextView>(Ids.adPrice)?.apply {
             isSelected = true
             adView.priceView = this
         }
 
         val ratingBar = adView.findViewById<RatingBar>(Ids.adStars)
-        (adView.findViewById<TextView>(Ids.adStore) as TextView?)?.apply {
+        adView.findViewById<TextView>(Ids.adStore)?.apply {
             isSelected = true
             adView.storeView = this
         }
-        (adView.findViewById<TextView>(Ids.adAdvertiser) as TextView).apply {
+        adView.findViewById<TextView>(Ids.adAdvertiser).apply {
             isSelected = true
             adView.advertiserView = this
         }
@@ -339,7 +339,7 @@ class NativeAdLoader {
     ) {
         val adLoader: AdLoader =
             AdLoader.Builder(context, adId)
-                .forNativeAd { adLoader -> onGoogleAdLoaded(loadCallback, adLoader) }
+                .forNativeAd { nativeAd -> onGoogleAdLoaded(loadCallback, nativeAd) }
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         googleFailures++
@@ -369,7 +369,7 @@ class NativeAdLoader {
     ) {
         val adLoader: AdLoader =
             AdLoader.Builder(context, googleAdId)
-                .forNativeAd { adLoader -> onGoogleAdLoadedWithRetry(loadCallback, adLoader) }
+                .forNativeAd { nativeAd -> onGoogleAdLoadedWithRetry(loadCallback, nativeAd) }
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         Log.e("AdsTAG-Native-Google", loadAdError.message + " - " + googleFailures)
@@ -409,33 +409,33 @@ class NativeAdLoader {
     ) {
         var error: String
         if (adCode != null) {
-            // The code is "<gc>#<gi>#<gs>@<fc>#<fi>#<fs>", one Google-side and one Facebook-side
-            // group, e.g. "google#A#true@facebook#B#true" gives priority "google-facebook", gi
-            // "A", fi "B" and gs true. Both separators must appear, and each group needs three '#'
+            // The code is "<provider>#<id>#<status>@<provider>#<id>#<status>", e.g.
+            // "google#A#true@facebook#B#true" gives priority "google-facebook", firstId "A",
+            // secondId "B" and firstStatus true. Both separators must appear, and each group needs three '#'
             // fields, else the code is invalid.
             if (adCode.contains("#") && adCode.contains("@") && hasAdCodeFields(adCode, 3)) {
                 // dropLastWhile removes trailing empty pieces, so "a#b#" yields two fields and is
                 // invalid rather than reading an empty status.
-                val prefix = adCode.split("@".toRegex()).dropLastWhile { it.isEmpty() }
+                val array = adCode.split("@".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                val g = prefix[0]
-                val f = prefix[1]
-                val gArr = g.split("#".toRegex()).dropLastWhile { it.isEmpty() }
+                val first = array[0]
+                val second = array[1]
+                val firstArray = first.split("#".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                val gc: String = gArr[0]
-                val gi: String = gArr[1]
+                val firstProvider: String = firstArray[0]
+                val firstId: String = firstArray[1]
                 // toBoolean() is true only for "true" in any letter case; any other text counts as
                 // false.
-                val gs: Boolean = gArr[2].toBoolean()
-                val fArr = f.split("#".toRegex()).dropLastWhile { it.isEmpty() }
+                val firstStatus: Boolean = firstArray[2].toBoolean()
+                val secondArray = second.split("#".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                val fc: String = fArr[0]
-                val fi: String = fArr[1]
-                val fs: Boolean = fArr[2].toBoolean()
-                val priority = "$gc-$fc"
-                // gs gates every load; fs only decides whether a failed first attempt falls back
+                val secondProvider: String = secondArray[0]
+                val secondId: String = secondArray[1]
+                val secondStatus: Boolean = secondArray[2].toBoolean()
+                val priority = "$firstProvider-$secondProvider"
+                // firstStatus gates every load; secondStatus only decides whether a failed first attempt falls back
                 // to the second network.
-                if (gs) {
+                if (firstStatus) {
                     // Trimmed and lowercased, so "Google-Facebook" matches too; "facebook-google"
                     // and any unknown pair take the else branch.
                     when (priority.trim { it <= ' ' }
@@ -447,7 +447,7 @@ class NativeAdLoader {
                                 callback.onLoadFailed(error)
                                 return
                             }
-                            loadFacebookAd(context, gi, callback)
+                            loadFacebookAd(context, firstId, callback)
                         }
 
                         "google-google" -> {
@@ -457,11 +457,11 @@ class NativeAdLoader {
                                 callback.onLoadFailed(error)
                                 return
                             }
-                            loadGoogleAd(context, gi, callback)
+                            loadGoogleAd(context, firstId, callback)
                         }
 
                         "google-facebook" -> {
-                            // Google is over its limit, so go straight to Facebook with fi and no
+                            // Google is over its limit, so go straight to Facebook with secondId and no
                             // fallback.
                             if (googleFailures >= maxFailures) {
                                 if (facebookFailures >= maxFailures) {
@@ -470,12 +470,12 @@ class NativeAdLoader {
                                     callback.onLoadFailed(error)
                                     return
                                 }
-                                loadFacebookAd(context, fi, callback)
+                                loadFacebookAd(context, secondId, callback)
                                 return
                             }
-                            // Google first; if it fails and fs is true with Facebook under the
-                            // limit, Facebook gets one try with fi.
-                            loadGoogleAdWithRetry(context, gi, fi, fs, callback)
+                            // Google first; if it fails and secondStatus is true with Facebook under
+                            // the limit, Facebook gets one try with secondId.
+                            loadGoogleAdWithRetry(context, firstId, secondId, secondStatus, callback)
                         }
 
                         else -> {
@@ -486,10 +486,10 @@ class NativeAdLoader {
                                     callback.onLoadFailed(error)
                                     return
                                 }
-                                loadGoogleAd(context, fi, callback)
+                                loadGoogleAd(context, secondId, callback)
                                 return
                             }
-                            loadFacebookAdWithRetry(context, gi, fi, fs, callback)
+                            loadFacebookAdWithRetry(context, firstId, secondId, secondStatus, callback)
                         }
                     }
                     // A load was started or a failure already reported, so skip the shared error

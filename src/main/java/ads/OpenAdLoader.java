@@ -27,11 +27,11 @@ public final class OpenAdLoader {
 
     // The ad unit id is the second '#'-separated field of the part before the first '@';
     // trailing empty fields are dropped after each split.
-    public OpenAdLoader(String adUnitId) {
-        Objects.requireNonNull(adUnitId);
+    public OpenAdLoader(String adCode) {
+        Objects.requireNonNull(adCode);
         // Example: "a#unit1#b@c" gives the part "a#unit1#b" before '@', then the fields "a",
         // "unit1", "b", so adUnitId is "unit1".
-        List stringList = new Regex("@").split(adUnitId, 0);
+        List stringList = new Regex("@").split(adCode, 0);
         if (!stringList.isEmpty()) {
             ListIterator listIterator = stringList.listIterator(stringList.size());
             while (listIterator.hasPrevious()) {
@@ -55,7 +55,7 @@ public final class OpenAdLoader {
                                 // This stores the raw constructor argument, not the parsed id. It
                                 // is static, so the most recently constructed loader overwrites
                                 // it.
-                                lastConfig = adUnitId;
+                                lastConfig = adCode;
                                 return;
                             }
                         }
@@ -66,7 +66,7 @@ public final class OpenAdLoader {
                     String[] config = (String[]) properties.toArray(new String[0]);
 
                     this.adUnitId = config[1];
-                    lastConfig = adUnitId;
+                    lastConfig = adCode;
                     return;
                 }
             }
@@ -86,7 +86,7 @@ public final class OpenAdLoader {
                     String[] config = (String[]) properties.toArray(new String[0]);
 
                     this.adUnitId = config[1];
-                    lastConfig = adUnitId;
+                    lastConfig = adCode;
                     return;
                 }
             }
@@ -97,7 +97,7 @@ public final class OpenAdLoader {
         String[] config = (String[]) properties.toArray(new String[0]);
 
         this.adUnitId = config[1];
-        lastConfig = adUnitId;
+        lastConfig = adCode;
     }
 
     private static String lastConfig = null;

@@ -109,18 +109,18 @@ class RewardedAds {
                 // For example, "a#id1#true@b#id2#false" gives rewardedAdId "id1", rewardedEnabled
                 // true, secondAdId "id2" and secondEnabled false. Each side needs at least three
                 // '#'-separated parts. Only the first side's flag decides whether a load starts.
-                val sdSplit = mediatorCode.split("@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val smSplit = sdSplit[0]
-                val shSplit = sdSplit[1]
+                val array = mediatorCode.split("@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val first = array[0]
+                val second = array[1]
 
                 // First Mediation setup
-                val smParts = smSplit.split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                rewardedAdId = smParts[1]
-                rewardedEnabled = smParts[2].toBoolean()
+                val firstArray = first.split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                rewardedAdId = firstArray[1]
+                rewardedEnabled = firstArray[2].toBoolean()
 
-                val shParts = shSplit.split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                secondAdId = shParts[1]
-                secondEnabled = shParts[2].toBoolean()
+                val secondArray = second.split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                secondAdId = secondArray[1]
+                secondEnabled = secondArray[2].toBoolean()
                 if (rewardedEnabled as Boolean) {
                     fetchRewardedAd(context, loadingLottie, rewardedAdId, loadCallback)
                     // Returns early to skip the error report below. fetchRewardedAd reports the
