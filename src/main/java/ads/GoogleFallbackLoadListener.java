@@ -9,19 +9,19 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load result for the Google-first path. Success matches GoogleLoadListener. On failure, Facebook
- * is loaded on fallbackAdUnitId when retry is set.
+ * is loaded on fallbackAdUnitId when fallbackEnabled is set.
  */
 public final class GoogleFallbackLoadListener extends InterstitialAdLoadCallback {
     final InterstitialAdManager.LoadCallback callback;
     final Context context;
     final String fallbackAdUnitId;
     final InterstitialAdManager manager;
-    final boolean retry;
+    final boolean fallbackEnabled;
 
     GoogleFallbackLoadListener(InterstitialAdManager.LoadCallback loadCallback, InterstitialAdManager interstitialAdManager, boolean fallbackEnabled, Context context, String adUnitId) {
         this.callback = loadCallback;
         this.manager = interstitialAdManager;
-        this.retry = fallbackEnabled;
+        this.fallbackEnabled = fallbackEnabled;
         this.context = context;
         this.fallbackAdUnitId = adUnitId;
     }
@@ -40,12 +40,11 @@ public final class GoogleFallbackLoadListener extends InterstitialAdLoadCallback
         Log.e("AdsTAG-Interstitial-Google", "Interstitial Not Loaded: " + loadAdError.getMessage());
         AdDisplayState.Companion.setAdAllowed(true);
         InterstitialAdManager.Companion.setGoogleInterstitialAd(null);
-        InterstitialAdManager interstitialAdManager = this.manager;
-        InterstitialAdManager.setGoogleFailCount(interstitialAdManager, InterstitialAdManager.getGoogleFailCount(interstitialAdManager) + 1);
+        InterstitialAdManager.setGoogleFailCount(this.manager, InterstitialAdManager.getGoogleFailCount(this.manager) + 1);
         // The limit checked is facebookFailCount, the count of the network being fallen back to.
         // The Facebook load has no fallback of its own, so the chain stops there.
         if (InterstitialAdManager.getFacebookFailCount(this.manager) < InterstitialAdManager.getMaxRetryCount(this.manager)) {
-            if (this.retry) {
+            if (this.fallbackEnabled) {
                 InterstitialAdManager.retryFacebookLoad(this.manager, this.context, this.fallbackAdUnitId, this.callback);
                 return;
             } else {

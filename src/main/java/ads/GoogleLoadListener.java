@@ -34,8 +34,7 @@ public final class GoogleLoadListener extends InterstitialAdLoadCallback {
         Log.e("AdsTAG-Interstitial-Google", "Interstitial Not Loaded: " + loadAdError.getMessage());
         AdDisplayState.Companion.setAdAllowed(true);
         InterstitialAdManager.Companion.setGoogleInterstitialAd(null);
-        InterstitialAdManager interstitialAdManager = this.manager;
-        InterstitialAdManager.setGoogleFailCount(interstitialAdManager, InterstitialAdManager.getGoogleFailCount(interstitialAdManager) + 1);
+        InterstitialAdManager.setGoogleFailCount(this.manager, InterstitialAdManager.getGoogleFailCount(this.manager) + 1);
         this.callback.onLoadFailed("Interstitial Not Loaded: " + loadAdError.getMessage());
     }
 }

@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,7 +24,6 @@ import java.util.List;
 import java.util.ListIterator;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -46,7 +46,7 @@ public final class InterstitialAdManager {
      * is not tried again.
      */
     private int maxRetryCount = 3;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public static Handler handler;
 
     public static final Dialog getLoadingDialog() {
@@ -161,11 +161,7 @@ public final class InterstitialAdManager {
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad impression logged!");
             }
         };
-        InterstitialAd interstitialAd = facebookInterstitialAd;
-        Intrinsics.checkNotNull(interstitialAd);
-        InterstitialAd interstitialAd2 = facebookInterstitialAd;
-        Intrinsics.checkNotNull(interstitialAd2);
-        interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(facebookAdListener).build());
+        facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(facebookAdListener).build());
     }
 
     /**
@@ -234,11 +230,7 @@ public final class InterstitialAdManager {
                 Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad impression logged!");
             }
         };
-        InterstitialAd interstitialAd = facebookInterstitialAd;
-        Intrinsics.checkNotNull(interstitialAd);
-        InterstitialAd interstitialAd2 = facebookInterstitialAd;
-        Intrinsics.checkNotNull(interstitialAd2);
-        interstitialAd.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(facebookAdListener).build());
+        facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(facebookAdListener).build());
     }
 
     /**
@@ -247,7 +239,6 @@ public final class InterstitialAdManager {
      */
     private final void loadGoogleAd(Context context, String adUnitId, LoadCallback loadCallback) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
         com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, adRequest, new GoogleLoadListener(loadCallback, this));
     }
 
@@ -256,7 +247,6 @@ public final class InterstitialAdManager {
      */
     private final void loadGoogleAdWithFallback(Context context, String adUnitId, String fallbackAdUnitId, boolean fallbackEnabled, LoadCallback loadCallback) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
         com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, adRequest, new GoogleFallbackLoadListener(loadCallback, this, fallbackEnabled, context, fallbackAdUnitId));
     }
 
@@ -268,41 +258,25 @@ public final class InterstitialAdManager {
             loadingDialog.dismiss();
         }
         loadingDialog = new Dialog(context);
-        Dialog dialog = loadingDialog;
-        Intrinsics.checkNotNull(dialog);
-        Window window = dialog.getWindow();
+        Window window = loadingDialog.getWindow();
         if (window != null) {
-            // Colour 0 is fully transparent, so only the animation layout is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background, so only the animation layout is visible.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        Dialog dialog2 = loadingDialog;
-        Intrinsics.checkNotNull(dialog2);
-        dialog2.setContentView(R.layout.dialog_loading);
-        Dialog dialog3 = loadingDialog;
-        Intrinsics.checkNotNull(dialog3);
-        ((LottieAnimationView) dialog3.findViewById(R.id.loading_animation)).setAnimation(animationRes);
-        Dialog dialog4 = loadingDialog;
-        Intrinsics.checkNotNull(dialog4);
+        loadingDialog.setContentView(R.layout.dialog_loading);
+        ((LottieAnimationView) loadingDialog.findViewById(R.id.loading_animation)).setAnimation(animationRes);
         // Not cancelable, so the user cannot close it during the wait before the ad is shown.
-        dialog4.setCancelable(false);
-        Dialog dialog5 = loadingDialog;
-        Intrinsics.checkNotNull(dialog5);
-        dialog5.show();
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
     }
 
     // Shows the loaded Google ad, else the loaded Facebook ad, and closes the loading dialog.
     private static final void showPendingAd(final Context context, final InterstitialAdManager interstitialAdManager, final ShowCallback showCallback) {
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(interstitialAdManager, "this$0");
-        Intrinsics.checkNotNullParameter(showCallback, "$showCallback");
         // Google is preferred when both networks hold an ad.
         if (googleInterstitialAd != null) {
-            Intrinsics.checkNotNull(googleInterstitialAd);
-            com.google.android.gms.ads.interstitial.InterstitialAd interstitialAdValue = googleInterstitialAd;
-            Intrinsics.checkNotNull(interstitialAdValue);
             // The cast requires context to be an Activity; any other Context throws
             // ClassCastException here.
-            interstitialAdValue.show((Activity) context);
+            googleInterstitialAd.show((Activity) context);
             interstitialAdManager.dismissLoadingDialog();
             // Cleared after showing so this stored ad is not shown again and loadAd will load a
             // new one.
@@ -311,18 +285,12 @@ public final class InterstitialAdManager {
             showCallback.onShown("Interstitial ad shown.");
             return;
         }
-        InterstitialAd interstitialAd = facebookInterstitialAd;
-        if (interstitialAd != null) {
-            Intrinsics.checkNotNull(interstitialAd);
+        if (facebookInterstitialAd != null) {
             // A Facebook ad is shown only when it is loaded and not invalidated. Otherwise
             // execution falls through to the failure path.
-            if (interstitialAd.isAdLoaded()) {
-                InterstitialAd interstitialAdValue2 = facebookInterstitialAd;
-                Intrinsics.checkNotNull(interstitialAdValue2);
-                if (!interstitialAdValue2.isAdInvalidated()) {
-                    InterstitialAd interstitialAdValue3 = facebookInterstitialAd;
-                    Intrinsics.checkNotNull(interstitialAdValue3);
-                    interstitialAdValue3.show();
+            if (facebookInterstitialAd.isAdLoaded()) {
+                if (!facebookInterstitialAd.isAdInvalidated()) {
+                    facebookInterstitialAd.show();
                     interstitialAdManager.dismissLoadingDialog();
                     facebookInterstitialAd = null;
                     Log.e("AdsTAG-Interstitial-Facebook", "Interstitial ad shown.");
@@ -450,8 +418,7 @@ public final class InterstitialAdManager {
                         loadCallback.onLoadFailed("Interstitial ads are not null.");
                         return;
                     }
-                    int googleFails = this.googleFailCount;
-                    if (googleFails < this.maxRetryCount) {
+                    if (this.googleFailCount < this.maxRetryCount) {
                         loadGoogleAd(context, primaryAdUnitId, loadCallback);
                         return;
                     }
@@ -502,7 +469,6 @@ public final class InterstitialAdManager {
                         if (googleInterstitialAd != null) {
                             InterstitialAd interstitialAd = facebookInterstitialAd;
                             if (interstitialAd != null) {
-                                Intrinsics.checkNotNull(interstitialAd);
                                 if (interstitialAd.isAdLoaded()) {
                                     Log.e("AdsTAG-Interstitial-Both", "Interstitial ads are not null.");
                                     loadCallback.onLoadFailed("Interstitial ads are not null.");
@@ -526,7 +492,6 @@ public final class InterstitialAdManager {
                         if (googleInterstitialAd != null) {
                             InterstitialAd interstitialAd2 = facebookInterstitialAd;
                             if (interstitialAd2 != null) {
-                                Intrinsics.checkNotNull(interstitialAd2);
                                 if (interstitialAd2.isAdLoaded()) {
                                     Log.e("AdsTAG-Interstitial-Both", "Interstitial ads are not null.");
                                     loadCallback.onLoadFailed("Interstitial ads are not null.");
@@ -553,7 +518,6 @@ public final class InterstitialAdManager {
                 // facebook-facebook: an already loaded Facebook ad blocks a new load.
                 InterstitialAd interstitialAd3 = facebookInterstitialAd;
                 if (interstitialAd3 != null) {
-                    Intrinsics.checkNotNull(interstitialAd3);
                     if (interstitialAd3.isAdLoaded()) {
                         tag = "AdsTAG-Interstitial-Facebook";
                         Log.e(tag, "Interstitial ads are not null.");
@@ -619,10 +583,6 @@ public final class InterstitialAdManager {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final Dialog getLoadingDialog() {

@@ -78,7 +78,7 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
             return integer;
         }
         // This is null when the string is unknown and "gms_unknown" was never added.
-        return (Integer) stringToInt.get("gms_unknown");
+        return stringToInt.get("gms_unknown");
     }
 
     /** The application-side type: a string (FastJsonResponse.Field's TYPE_STRING). */
@@ -95,9 +95,8 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int version = this.version;
         int startpos = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.writeInt(out, 1, version);
+        SafeParcelWriter.writeInt(out, 1, this.version);
 
         // Only the forward map is written. The reverse map is rebuilt on read, and HashMap
         // iteration order decides which key a shared value maps back to.
