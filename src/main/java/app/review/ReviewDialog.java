@@ -34,7 +34,7 @@ import app.prefs.AppPrefs;
 
 /**
  * Builds and shows the star rating dialog. titles, messages and icons are indexed by star count,
- * with 0 as the empty state, so each must hold six entries. show2 fills them before any rating is
+ * with 0 as the empty state, so each must hold six entries. show fills them before any rating is
  * drawn.
  */
 public class ReviewDialog {
@@ -180,7 +180,7 @@ public class ReviewDialog {
      * feedback box and relabels the button, the second sends the text. A rating above 3 opens the
      * store page instead.
      */
-    private void submitFeedback(Activity activity, ReviewDialogBinding binding, Dialog dialog, View view1) {
+    private void submitFeedback(Activity activity, ReviewDialogBinding binding, Dialog dialog, View view) {
         // The preferences holder is created here on first use, because both branches below write
         // to it.
         if (EBTE_WelcomeActivity.appPrefs == null) {
@@ -238,7 +238,7 @@ public class ReviewDialog {
 
     /**
      * Each fadeStar method fills its star and fades it in over 800 ms. They are run by the timed
-     * intro in show2.
+     * intro in show.
      */
     private static void fadeStar1(ReviewDialogBinding binding, Drawable filledStar) {
         binding.start1.setImageDrawable(filledStar);
@@ -277,7 +277,7 @@ public class ReviewDialog {
      * must run on a thread that has one, normally the main thread.
      */
     @SuppressLint("SetTextI18n")
-    public void show2(Activity activity) {
+    public void show(Activity activity) {
         // Index 0 is the empty state and 1 to 5 the star counts. Indices 1 to 3 share the feedback
         // texts, 4 and 5 the thank-you texts.
         titles = new String[]{

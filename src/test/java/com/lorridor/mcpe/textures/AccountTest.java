@@ -54,7 +54,7 @@ public class AccountTest {
         boot(false);
         appPrefs.setReviewed(false);
         Activity a = Robolectric.buildActivity(EBTE_SettingActivity.class).setup().get();
-        new ReviewDialog().show2(a);
+        new ReviewDialog().show(a);
         Dialog d = ShadowDialog.getLatestDialog();
         View rate = d.findViewById(R.id.btnRate);
         assertFalse(rate.isEnabled());
@@ -77,7 +77,7 @@ public class AccountTest {
         TestServer.waitFor(() -> ShadowLog.getLogsForTag("RSGS_Review").stream().anyMatch(l -> l.msg.contains("success")));
 
         appPrefs.setReviewed(false);
-        new ReviewDialog().show2(a);
+        new ReviewDialog().show(a);
         d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.start5).performClick();
         d.findViewById(R.id.btnRate).performClick(); // 4-5 stars: the store

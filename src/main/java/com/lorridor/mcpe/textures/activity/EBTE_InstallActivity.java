@@ -202,7 +202,7 @@ public class EBTE_InstallActivity extends BaseActivity {
             } else if (Boolean.FALSE.equals(EBTE_WelcomeActivity.appPrefs.isReviewed())) {
                 // Shown only when no interstitial is pending. A null rated flag does not equal
                 // FALSE, so it shows nothing.
-                new ReviewDialog().show2(this);
+                new ReviewDialog().show(this);
             }
             if (EBTE_WelcomeActivity.nativeAdLoader == null) {
                 EBTE_WelcomeActivity.nativeAdLoader = new NativeAdLoader();

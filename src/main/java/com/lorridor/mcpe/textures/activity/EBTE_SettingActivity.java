@@ -124,7 +124,7 @@ public class EBTE_SettingActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnRate:
-                new ReviewDialog().show2(this);
+                new ReviewDialog().show(this);
                 break;
 
             case R.id.btnShare:
