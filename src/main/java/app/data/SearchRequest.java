@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -18,8 +19,7 @@ public final class SearchRequest extends StringRequest {
 	final ApiClient apiClient;
 
 	SearchRequest(String searchCategory, String searchQuery, ApiClient apiClient, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		// method 1 = POST
-		super(1, url, listener, errorListener);
+		super(Request.Method.POST, url, listener, errorListener);
 		this.searchCategory = searchCategory;
 		this.searchQuery = searchQuery;
 		this.apiClient = apiClient;
