@@ -14,7 +14,7 @@ import app.uri.UriLoader;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.ImageHeaderParserHelper;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
@@ -83,20 +83,20 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void imageHeaderParserUtils() throws Exception {
+    public void imageHeaderParserHelper() throws Exception {
         LruArrayPool pool = new LruArrayPool();
         List<Integer> seen = new ArrayList<>();
         InputStream noMark = new FilterInputStream(new ByteArrayInputStream(new byte[]{5, 9})) {
             @Override public boolean markSupported() { return false; }
         };
-        assertEquals(6, a_2.b(asList(parser(-1, seen), parser(6, seen), parser(3, seen)), noMark, pool));
+        assertEquals(6, ImageHeaderParserHelper.getOrientation(asList(parser(-1, seen), parser(6, seen), parser(3, seen)), noMark, pool));
         assertEquals("each parser reads from the start", asList(5, 5), seen);
         seen.clear();
-        assertEquals(ImageType.PNG, a_2.g(asList(parser(-1, seen), parser(1, seen)), ByteBuffer.wrap(new byte[]{5, 9})));
+        assertEquals(ImageType.PNG, ImageHeaderParserHelper.getType(asList(parser(-1, seen), parser(1, seen)), ByteBuffer.wrap(new byte[]{5, 9})));
         assertEquals(asList(5, 5), seen);
-        assertEquals(-1, a_2.c(asList(parser(-1, seen)), ByteBuffer.wrap(new byte[]{5}), pool));
-        assertEquals(-1, a_2.b(asList(parser(6, seen)), null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.f(asList(parser(1, seen)), null, pool));
+        assertEquals(-1, ImageHeaderParserHelper.getOrientation(asList(parser(-1, seen)), ByteBuffer.wrap(new byte[]{5}), pool));
+        assertEquals(-1, ImageHeaderParserHelper.getOrientation(asList(parser(6, seen)), (InputStream) null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserHelper.getType(asList(parser(1, seen)), (InputStream) null, pool));
     }
 
     @Test

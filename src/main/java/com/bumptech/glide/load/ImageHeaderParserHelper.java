@@ -16,7 +16,7 @@ import java.util.List;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /** Helper class for obtaining information about an image from an {@link ImageHeaderParser}. */
-public final class a_2 {
+public final class ImageHeaderParserHelper {
 
   /**
    * Returns the first result other than -1 that a parser reads from the ParcelFileDescriptor, or
@@ -24,15 +24,15 @@ public final class a_2 {
    *
    * @see ImageHeaderParser#getOrientation(InputStream, ArrayPool)
    */
-  public static int a(
+  public static int getOrientation(
       List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder,
       final ArrayPool byteArrayPool)
       throws IOException {
     // Each parser gets a fresh stream built from the descriptor returned by
     // rewinder.rewindAndGet(); one stream is never shared between parsers.
-    return d(parsers, new g_2() {
+    return getOrientationInternal(parsers, new OrientationReader() {
       @Override
-      public int a(ImageHeaderParser parser) throws IOException {
+      public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
         RecyclableBufferedInputStream is = null;
         try {
           FileInputStream fis = new FileInputStream(rewinder.rewindAndGet().getFileDescriptor());
@@ -58,7 +58,7 @@ public final class a_2 {
    *
    * @see ImageHeaderParser#getOrientation(InputStream, ArrayPool)
    */
-  public static int b(
+  public static int getOrientation(
       List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
@@ -72,10 +72,10 @@ public final class a_2 {
     final InputStream markedStream = is;
     // The limit is 5 * 1024 * 1024 = 5,242,880 bytes. If a parser reads past it, reset may throw
     // an IOException and the loop stops.
-    markedStream.mark(5_242_880); // ~5mb
-    return d(parsers, new g_2() {
+    markedStream.mark(ImageHeaderParserUtils.MARK_READ_LIMIT); // ~5mb
+    return getOrientationInternal(parsers, new OrientationReader() {
       @Override
-      public int a(ImageHeaderParser parser) throws IOException {
+      public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
         try {
           return parser.getOrientation(markedStream, byteArrayPool);
         } finally {
@@ -93,15 +93,15 @@ public final class a_2 {
    *
    * @see ImageHeaderParser#getOrientation(ByteBuffer, ArrayPool)
    */
-  public static int c(
+  public static int getOrientation(
       List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ArrayPool byteArrayPool)
       throws IOException {
     if (buffer == null) {
       return -1;
     }
-    return d(parsers, new g_2() {
+    return getOrientationInternal(parsers, new OrientationReader() {
       @Override
-      public int a(ImageHeaderParser parser) throws IOException {
+      public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
         try {
           return parser.getOrientation(buffer, byteArrayPool);
         } finally {
@@ -114,21 +114,21 @@ public final class a_2 {
   }
 
   /**
-   * One parser attempt, used by d for the int lookups.
+   * One parser attempt, used by getOrientationInternal for the int lookups.
    */
-  private interface g_2 {
-    int a(ImageHeaderParser parser) throws IOException;
+  private interface OrientationReader {
+    int getOrientationAndRewind(ImageHeaderParser parser) throws IOException;
   }
 
   /**
    * Tries parsers in list order and stops at the first result other than -1. An empty list gives
    * -1. An IOException ends the loop and skips the remaining parsers.
    */
-  private static int d(
-      List<ImageHeaderParser> parsers, g_2 callback) throws IOException {
+  private static int getOrientationInternal(
+      List<ImageHeaderParser> parsers, OrientationReader reader) throws IOException {
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      final int result = callback.a(parser);
+      final int result = reader.getOrientationAndRewind(parser);
       if (result != -1) {
         return result;
       }
@@ -137,15 +137,15 @@ public final class a_2 {
   }
 
   /** Returns the type from the ParcelFileDescriptor, or {@link ImageType#UNKNOWN}. */
-  public static ImageType e(
+  public static ImageType getType(
       List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder,
       final ArrayPool byteArrayPool)
       throws IOException {
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
             RecyclableBufferedInputStream is = null;
             try {
               FileInputStream fis = new FileInputStream(rewinder.rewindAndGet().getFileDescriptor());
@@ -162,7 +162,7 @@ public final class a_2 {
   }
 
   /** Returns the type from the InputStream, or {@link ImageType#UNKNOWN}. */
-  public static ImageType f(
+  public static ImageType getType(
       List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
@@ -173,12 +173,12 @@ public final class a_2 {
     }
 
     final InputStream markedStream = is;
-    markedStream.mark(5_242_880); // ~5mb
-    return h(
+    markedStream.mark(ImageHeaderParserUtils.MARK_READ_LIMIT); // ~5mb
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getType(markedStream);
             } finally {
@@ -189,16 +189,16 @@ public final class a_2 {
   }
 
   /** Returns the type from the ByteBuffer, or {@link ImageType#UNKNOWN}. */
-  public static ImageType g(
+  public static ImageType getType(
       List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
     if (buffer == null) {
       return ImageType.UNKNOWN;
     }
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getType(buffer);
             } finally {
@@ -208,18 +208,18 @@ public final class a_2 {
         });
   }
 
-  private interface h_2 {
-    ImageType a(ImageHeaderParser parser) throws IOException;
+  private interface TypeReader {
+    ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException;
   }
 
   /**
-   * Same loop as d, but UNKNOWN plays the role of -1.
+   * Same loop as getOrientationInternal, but UNKNOWN plays the role of -1.
    */
-  private static ImageType h(
-      List<ImageHeaderParser> parsers, h_2 callback) throws IOException {
+  private static ImageType getTypeInternal(
+      List<ImageHeaderParser> parsers, TypeReader reader) throws IOException {
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      final ImageType result = callback.a(parser);
+      final ImageType result = reader.getTypeAndRewind(parser);
       if (result != ImageType.UNKNOWN) {
         return result;
       }
