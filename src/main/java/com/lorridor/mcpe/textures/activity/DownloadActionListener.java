@@ -13,8 +13,8 @@ class DownloadActionListener implements BottomSheetFragment.ActionListener {
 
     private final EBTE_DownloadActivity downloadActivity;
 
-    DownloadActionListener(EBTE_DownloadActivity downloadActivity1) {
-        this.downloadActivity = downloadActivity1;
+    DownloadActionListener(EBTE_DownloadActivity downloadActivity) {
+        this.downloadActivity = downloadActivity;
     }
 
     @Override

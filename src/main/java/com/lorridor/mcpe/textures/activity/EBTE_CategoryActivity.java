@@ -70,7 +70,7 @@ public class EBTE_CategoryActivity extends BaseActivity {
         startActivity(intent);
     }
     private void readCategoryExtras() {
-        categoryTitle = (String) getIntent().getSerializableExtra("categoryTitle");
+        categoryTitle = getIntent().getStringExtra("categoryTitle");
         // The comparison ignores case and surrounding spaces, and must match the checks in
         // setupRecycler and fetchData.
         if (categoryTitle.trim().equalsIgnoreCase("Trending") || categoryTitle.trim().equalsIgnoreCase("Featured")) {

@@ -29,7 +29,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -69,12 +68,11 @@ public class EBTE_DownloadActivity extends BaseActivity {
     }
 
     /**
-     * The list item must be Serializable or the cast throws ClassCastException. finish() removes
-     * this screen, so Back from the next pack skips it.
+     * finish() removes this screen, so Back from the next pack skips it.
      */
-    private void openNextActivity(ArrayList arrayList, int i) {
+    private void openNextActivity(ArrayList<DataModel> arrayList, int i) {
         Intent intent = new Intent(this, EBTE_NextActivity.class);
-        intent.putExtra("dataModel", (Serializable) arrayList.get(i));
+        intent.putExtra("dataModel", arrayList.get(i));
         intent.putExtra("dataType", getIntent().getStringExtra("dataType"));
         startActivity(intent);
         finish();
@@ -91,10 +89,10 @@ public class EBTE_DownloadActivity extends BaseActivity {
      */
     private void onDownloadClick(View view) {
         if (isDownloaded()) {
-            Intent intent2 = new Intent(this, EBTE_InstallActivity.class);
-            intent2.putExtra("name", fileName);
-            intent2.putExtra("dataModel", this.dataModel);
-            startActivity(intent2);
+            Intent intent = new Intent(this, EBTE_InstallActivity.class);
+            intent.putExtra("name", fileName);
+            intent.putExtra("dataModel", this.dataModel);
+            startActivity(intent);
         } else if (this.dataModel.getPremiumFlag().equals("1") && !EBTE_WelcomeActivity.appPrefs.isPurchasing()) {
             bottomSheet = BottomSheetFragment.newInstance("bottomSheetDialogs");
             bottomSheet = new BottomSheetFragment();
@@ -361,9 +359,9 @@ public class EBTE_DownloadActivity extends BaseActivity {
         // This local shadows the static field but is computed the same way, so the install screen
         // receives the same name isDownloaded() would find.
         String fileName = splitedName[splitedName.length - 1];
-        File fileName1 = new File(directoryPath, fileName);
+        File packFile = new File(directoryPath, fileName);
 
-        EBTE_MCDS.DownloadRequest request = new EBTE_MCDS.DownloadRequest(downloadUrl, fileName1.getAbsolutePath());
+        EBTE_MCDS.DownloadRequest request = new EBTE_MCDS.DownloadRequest(downloadUrl, packFile.getAbsolutePath());
         request.setWifiOnly(false);
 
         EBTE_MCDS.DownloadManager.enqueue(request, new EBTE_MCDS.DownloadListener() {
@@ -418,7 +416,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
      * Package-visible so DownloadActionListener can open it after a reward. The confirm button
      * starts the download and then closes the dialog.
      */
-    final void showDownloadDialog(String buttonTExt, String title, String description) {
+    final void showDownloadDialog(String buttonText, String title, String description) {
 
         Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -426,7 +424,7 @@ public class EBTE_DownloadActivity extends BaseActivity {
         ShapeableImageView imgDialog = dialog.findViewById(R.id.imageVector);
         MaterialTextView txtTitle = dialog.findViewById(R.id.dialogTitle);
         MaterialTextView txtDescription = dialog.findViewById(R.id.dialogDescription);
-        MaterialTextView btnUninstall = dialog.findViewById(R.id.btnDialog);
+        MaterialTextView btnDialog = dialog.findViewById(R.id.btnDialog);
         ShapeableImageView btnCancel = dialog.findViewById(R.id.btnCancel);
 
         Glide.with(this)
@@ -434,11 +432,11 @@ public class EBTE_DownloadActivity extends BaseActivity {
                 .centerCrop()
                 .into(imgDialog);
 
-        btnUninstall.setText(buttonTExt);
+        btnDialog.setText(buttonText);
         txtTitle.setText(title);
         txtDescription.setText(description);
 
-        btnUninstall.setOnClickListener(v -> onDialogDownloadClick(dialog, v));
+        btnDialog.setOnClickListener(v -> onDialogDownloadClick(dialog, v));
 
         btnCancel.setOnClickListener(v -> dismissDialog(dialog, v));
         dialog.show();

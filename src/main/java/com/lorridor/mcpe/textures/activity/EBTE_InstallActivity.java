@@ -271,7 +271,7 @@ public class EBTE_InstallActivity extends BaseActivity {
      * The button's action is chosen by its text, compared ignoring case: "Run" opens the file, and
      * any other text opens the store.
      */
-    private void showInstallDialog(String buttonTExt, String title, String description) {
+    private void showInstallDialog(String buttonText, String title, String description) {
 
         Dialog dialog = new Dialog(this);
         Window window = dialog.getWindow();
@@ -280,15 +280,15 @@ public class EBTE_InstallActivity extends BaseActivity {
         dialog.setContentView(R.layout.dialog_install_check);
         MaterialTextView txtTitle = dialog.findViewById(R.id.dialogTitle);
         MaterialTextView txtDescription = dialog.findViewById(R.id.dialogDescription);
-        MaterialTextView btnUninstall = dialog.findViewById(R.id.btnInstall);
+        MaterialTextView btnInstall = dialog.findViewById(R.id.btnInstall);
         ShapeableImageView btnCancel = dialog.findViewById(R.id.btnCancel);
-        btnUninstall.setText(buttonTExt);
+        btnInstall.setText(buttonText);
         txtTitle.setText(title);
         txtDescription.setText(description);
-        if (buttonTExt.equalsIgnoreCase("Run")) {
-            btnUninstall.setOnClickListener(v -> onRunClick(dialog, v));
+        if (buttonText.equalsIgnoreCase("Run")) {
+            btnInstall.setOnClickListener(v -> onRunClick(dialog, v));
         } else {
-            btnUninstall.setOnClickListener(v -> onInstallDialogClick(dialog, v));
+            btnInstall.setOnClickListener(v -> onInstallDialogClick(dialog, v));
         }
         btnCancel.setOnClickListener(v -> dismissDialog(dialog, v));
         dialog.show();

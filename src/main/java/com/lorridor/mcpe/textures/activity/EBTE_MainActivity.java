@@ -116,8 +116,8 @@ public class EBTE_MainActivity extends BaseActivity {
      */
     private void openTrendingItem(int position) {
         Intent intent = new Intent(EBTE_MainActivity.this, EBTE_NextActivity.class);
-        ArrayList<DataModel> featuredItems = Objects.requireNonNull(EBTE_WelcomeActivity.appDataStore.loadTrending(this));
-        intent.putExtra("dataModel", featuredItems.get(position));
+        ArrayList<DataModel> trendingItems = Objects.requireNonNull(EBTE_WelcomeActivity.appDataStore.loadTrending(this));
+        intent.putExtra("dataModel", trendingItems.get(position));
         intent.putExtra("dataType", getIntent().getStringExtra("dataType"));
 
         startActivity(intent);

@@ -60,10 +60,10 @@ public class EBTE_NextActivity extends BaseActivity {
 
         loadAds();
 
-        // bindData must run before loadRelated, which reads dataModel.getUniqueId().
+        // bindData must run before reportView, which reads dataModel.getUniqueId().
         bindData();
 
-        loadRelated();
+        reportView();
 
         // This replaces the goBack listener that bindData set on the same button. Both call
         // onBackPressed.
@@ -119,9 +119,9 @@ public class EBTE_NextActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this only reports a view of the item. A successful response is ignored.
+     * Reports a view of the item. A successful response is ignored.
      */
-    private void loadRelated() {
+    private void reportView() {
         EBTE_WelcomeActivity.apiClient.fetchNewView(this, dataModel.getUniqueId(), getIntent().getStringExtra("dataType").toLowerCase(), new ApiClient.ResponseHandler() {
             @Override
             public void onSuccess(String responseBody) {

@@ -38,9 +38,9 @@ public class EBTE_PrivacyActivity extends AppCompatActivity implements View.OnCl
     @SuppressLint("UseCompatLoadingForDrawables")
     private void setupCheckboxes() {
         if (Boolean.TRUE.equals(EBTE_WelcomeActivity.appPrefs.isCheckedIn())) {
-            Intent wallpaperActivity = new Intent(EBTE_PrivacyActivity.this, EBTE_SplashActivity.class);
-            wallpaperActivity.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            startActivity(wallpaperActivity);
+            Intent splashIntent = new Intent(EBTE_PrivacyActivity.this, EBTE_SplashActivity.class);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(splashIntent);
             overridePendingTransition(0, 0);
             finish();
         }
@@ -92,9 +92,9 @@ public class EBTE_PrivacyActivity extends AppCompatActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.btnPrivacy:
                 if (binding.privacyCheckBox.isChecked() && binding.termCheckBox.isChecked()) {
-                    Intent wallpaperActivity = new Intent(EBTE_PrivacyActivity.this, EBTE_SplashActivity.class);
-                    wallpaperActivity.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    startActivity(wallpaperActivity);
+                    Intent splashIntent = new Intent(EBTE_PrivacyActivity.this, EBTE_SplashActivity.class);
+                    splashIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(splashIntent);
                     overridePendingTransition(0, 0);
                     EBTE_WelcomeActivity.appPrefs.setCheckedIn(true);
                     finish();

@@ -61,7 +61,7 @@ public class EBTE_SearchActivity extends BaseActivity {
         adapter = new FilterableThemeAdapter(this, this::openDetail);
         binding.recyclerviewSearch.setAdapter(adapter);
         adapter.setLockedIds(EBTE_WelcomeActivity.purchaseDatabase.getPurchases());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getApplicationContext(), 2, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
         binding.recyclerviewSearch.setLayoutManager(gridLayoutManager);
     }
 

@@ -41,13 +41,10 @@ public class EBTE_SettingActivity extends BaseActivity implements View.OnClickLi
             if (EBTE_WelcomeActivity.bannerAdManager == null) {
                 EBTE_WelcomeActivity.bannerAdManager = new BannerAdManager();
             }
-            BannerAdManager bannerAdManager = EBTE_WelcomeActivity.bannerAdManager;
-            String bannerThreeId = EBTE_WelcomeActivity.appPrefs.getBannerAdsThree();
             // Throws immediately if no banner id is configured, before any ad call.
-            Objects.requireNonNull(bannerThreeId);
             // The load outcome is ignored, and the bottom area is made visible whatever the
             // result.
-            bannerAdManager.showBannerAd(this, bannerThreeId, binding.shimmerLayout, binding.adsFrameLayout, R.layout.ad_banner_shimmer, new BannerAdManager.BannerCallback() {
+            EBTE_WelcomeActivity.bannerAdManager.showBannerAd(this, Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getBannerAdsThree()), binding.shimmerLayout, binding.adsFrameLayout, R.layout.ad_banner_shimmer, new BannerAdManager.BannerCallback() {
                 @Override
                 public void onLoaded(String msg) {
                 }
@@ -66,12 +63,9 @@ public class EBTE_SettingActivity extends BaseActivity implements View.OnClickLi
             });
             binding.adLayoutOfBottom.setVisibility(View.VISIBLE);
 
-            CustomAds customAds = EBTE_WelcomeActivity.customAds;
             // The native ad is skipped when no shared CustomAds instance exists yet.
-            if (customAds != null) {
-                String nativeFourId = EBTE_WelcomeActivity.appPrefs.getNativeAdsFour();
-                Objects.requireNonNull(nativeFourId);
-                customAds.loadAd(EBTE_SettingActivity.this, nativeFourId, binding.frameLayout, R.layout.ad_native_banner_shimmer, new CustomAds.AdCallback() {
+            if (EBTE_WelcomeActivity.customAds != null) {
+                EBTE_WelcomeActivity.customAds.loadAd(EBTE_SettingActivity.this, Objects.requireNonNull(EBTE_WelcomeActivity.appPrefs.getNativeAdsFour()), binding.frameLayout, R.layout.ad_native_banner_shimmer, new CustomAds.AdCallback() {
                     @Override
                     public void onLoaded(String msg) {
                         Log.e("SettingActivity", "onAdLoaded: " + msg);

@@ -9,11 +9,10 @@ public final class SliderPageListener extends ViewPager.SimpleOnPageChangeListen
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        // Only a state value of 0 syncs MCLP with the current item; every other value is ignored.
-        if (i == 0) {
-            MCLP sliderLayout = sliderView;
-            MCLP.updateCurrentPage(sliderLayout, sliderLayout.getSuperCurrentItem());
+    public void onPageScrollStateChanged(int state) {
+        // Only the idle state syncs MCLP with the current item; every other state is ignored.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
+            MCLP.updateCurrentPage(sliderView, sliderView.getSuperCurrentItem());
         }
     }
 }
