@@ -130,19 +130,19 @@ public final class ActivityMainBinding {
         // When several are absent, reordering these lookups changes which name is reported.
         missingId: {
             id = R.id.adsFrameLayout;
-            FrameLayout adsFrameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout adsFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (adsFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.btnSearch;
-            ShapeableImageView btnSearch = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView btnSearch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSearch == null) {
                 break missingId;
             }
 
             id = R.id.categoryRecyclerView;
-            RecyclerView categoryRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView categoryRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (categoryRecyclerView == null) {
                 break missingId;
             }
@@ -157,49 +157,49 @@ public final class ActivityMainBinding {
             ThemeCategoryBinding binding_featureLayout = ThemeCategoryBinding.bind(featureLayout);
 
             id = R.id.layoutData;
-            NestedScrollView layoutData = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView layoutData = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutData == null) {
                 break missingId;
             }
 
             id = R.id.layoutOFBannerAds;
-            CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            CircularRevealLinearLayout layoutOFBannerAds = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutOFBannerAds == null) {
                 break missingId;
             }
 
             id = R.id.layoutOfNative;
-            LinearLayout layoutOfNative = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutOfNative = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutOfNative == null) {
                 break missingId;
             }
 
             id = R.id.layoutShimmer;
-            CircularRevealLinearLayout layoutShimmer = (CircularRevealLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            CircularRevealLinearLayout layoutShimmer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutShimmer == null) {
                 break missingId;
             }
 
             id = R.id.nativeAds;
-            FrameLayout nativeAds = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout nativeAds = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nativeAds == null) {
                 break missingId;
             }
 
             id = R.id.shimmerFrameLayout;
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.shimmerLayout;
-            FrameLayout shimmerLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout shimmerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolBar;
-            CircularRevealRelativeLayout toolBar = (CircularRevealRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            CircularRevealRelativeLayout toolBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
@@ -212,7 +212,7 @@ public final class ActivityMainBinding {
             ThemeCategoryBinding binding_trendingLayout = ThemeCategoryBinding.bind(trendingLayout);
 
             id = R.id.txtTitle;
-            MaterialTextView txtTitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView txtTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

@@ -122,85 +122,85 @@ public final class ActivityNextBinding {
         // null. The lookup order decides which name is reported when several are absent.
         missingId: {
             id = R.id.adsFrameLayout;
-            FrameLayout adsFrameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout adsFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (adsFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.btnBack;
-            ShapeableImageView btnBack = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView btnBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnNext;
-            MaterialTextView btnNext = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView btnNext = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.btnRemoveAds;
-            CircularRevealRelativeLayout btnRemoveAds = (CircularRevealRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            CircularRevealRelativeLayout btnRemoveAds = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnRemoveAds == null) {
                 break missingId;
             }
 
             id = R.id.downloadSize;
-            MaterialTextView downloadSize = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView downloadSize = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (downloadSize == null) {
                 break missingId;
             }
 
             id = R.id.imageThumbnail;
-            ShapeableImageView imageThumbnail = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView imageThumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.layoutOFBannerAds;
-            CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            CircularRevealLinearLayout layoutOFBannerAds = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutOFBannerAds == null) {
                 break missingId;
             }
 
             id = R.id.nativeAds;
-            FrameLayout nativeAds = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout nativeAds = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nativeAds == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewTrending;
-            RecyclerView recyclerViewTrending = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerViewTrending = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewTrending == null) {
                 break missingId;
             }
 
             id = R.id.shimmerLayout;
-            FrameLayout shimmerLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout shimmerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
             id = R.id.txtDescription;
-            MaterialTextView txtDescription = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView txtDescription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtDescription == null) {
                 break missingId;
             }
 
             id = R.id.txtReadMore;
-            MaterialTextView txtReadMore = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView txtReadMore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtReadMore == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            MaterialTextView txtTitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView txtTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtVersion;
-            MaterialTextView txtVersion = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView txtVersion = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtVersion == null) {
                 break missingId;
             }

@@ -77,13 +77,13 @@ public final class ActivityPrivacyBinding {
         // id tracks the last lookup, so a break reports that id's resource name.
         missingId: {
             id = R.id.bottomLayout;
-            CircularRevealLinearLayout bottomLayout = (CircularRevealLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            CircularRevealLinearLayout bottomLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.btnPrivacy;
-            MaterialTextView btnPrivacy = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView btnPrivacy = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnPrivacy == null) {
                 break missingId;
             }
@@ -91,25 +91,25 @@ public final class ActivityPrivacyBinding {
             // The field name differs from the id. An error names the resource privacy, not
             // privacyCheckBox. term and termCheckBox below work the same way.
             id = R.id.privacy;
-            MaterialCheckBox privacyCheckBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialCheckBox privacyCheckBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (privacyCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.privacyText;
-            MaterialTextView privacyText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView privacyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (privacyText == null) {
                 break missingId;
             }
 
             id = R.id.term;
-            MaterialCheckBox termCheckBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialCheckBox termCheckBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (termCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.termText;
-            MaterialTextView termText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView termText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (termText == null) {
                 break missingId;
             }

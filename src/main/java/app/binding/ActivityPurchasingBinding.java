@@ -114,67 +114,67 @@ public final class ActivityPurchasingBinding {
         // the order changes which one is named when several are absent.
         missingId: {
             id = R.id.btnClose;
-            ShapeableImageView btnClose = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView btnClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btnContinue;
-            MaterialTextView btnContinue = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView btnContinue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnContinue == null) {
                 break missingId;
             }
 
             id = R.id.btnTxtRestore;
-            MaterialTextView btnTxtRestore = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView btnTxtRestore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnTxtRestore == null) {
                 break missingId;
             }
 
             id = R.id.btnType;
-            MaterialTextView btnType = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView btnType = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnType == null) {
                 break missingId;
             }
 
             id = R.id.featureFour;
-            MaterialTextView featureFour = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView featureFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featureFour == null) {
                 break missingId;
             }
 
             id = R.id.featureOne;
-            MaterialTextView featureOne = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView featureOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featureOne == null) {
                 break missingId;
             }
 
             id = R.id.featureThree;
-            MaterialTextView featureThree = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView featureThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featureThree == null) {
                 break missingId;
             }
 
             id = R.id.featureTwo;
-            MaterialTextView featureTwo = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView featureTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featureTwo == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            CircularRevealRelativeLayout image = (CircularRevealRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            CircularRevealRelativeLayout image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.privacyText;
-            MaterialTextView privacyText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView privacyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (privacyText == null) {
                 break missingId;
             }
 
             id = R.id.termText;
-            MaterialTextView termText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView termText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (termText == null) {
                 break missingId;
             }
@@ -182,19 +182,19 @@ public final class ActivityPurchasingBinding {
             // The resource is title_header while the field is titleHeader. An error message uses
             // the resource name.
             id = R.id.title_header;
-            MaterialTextView titleHeader = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView titleHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleHeader == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            CircularRevealRelativeLayout topLayout = (CircularRevealRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            CircularRevealRelativeLayout topLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = R.id.txtPrice;
-            MaterialTextView txtPrice = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView txtPrice = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtPrice == null) {
                 break missingId;
             }

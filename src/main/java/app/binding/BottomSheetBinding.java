@@ -75,25 +75,25 @@ public final class BottomSheetBinding {
     // is reported.
     missingId: {
       id = R.id.btnCardReward;
-      CircularRevealLinearLayout btnCardReward = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout btnCardReward = ViewBindings.findChildViewById(rootView, id);
       if (btnCardReward == null) {
         break missingId;
       }
 
       id = R.id.btnUnLockSkin;
-      MaterialTextView btnUnLockSkin = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView btnUnLockSkin = ViewBindings.findChildViewById(rootView, id);
       if (btnUnLockSkin == null) {
         break missingId;
       }
 
       id = R.id.description;
-      MaterialTextView description = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -119,73 +119,73 @@ public final class CategoryBinding {
     // Later views are not looked up.
     missingId: {
       id = R.id.adsFrameLayout;
-      FrameLayout adsFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adsFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (adsFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomOfLayout;
-      CircularRevealLinearLayout bottomOfLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout bottomOfLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomOfLayout == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ShapeableImageView btnBack = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnSearch;
-      ShapeableImageView btnSearch = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.includeToolBar;
-      CircularRevealRelativeLayout includeToolBar = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealRelativeLayout includeToolBar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolBar == null) {
         break missingId;
       }
 
       id = R.id.layoutOFBannerAds;
-      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout layoutOFBannerAds = ViewBindings.findChildViewById(rootView, id);
       if (layoutOFBannerAds == null) {
         break missingId;
       }
 
       id = R.id.layoutShimmer;
-      CircularRevealLinearLayout layoutShimmer = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout layoutShimmer = ViewBindings.findChildViewById(rootView, id);
       if (layoutShimmer == null) {
         break missingId;
       }
 
       id = R.id.progressBarBottom;
-      CardView progressBarBottom = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView progressBarBottom = ViewBindings.findChildViewById(rootView, id);
       if (progressBarBottom == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shimmerFrameLayout;
-      ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      FrameLayout shimmerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class CategoryItemBinding {
       CircularRevealLinearLayout root = (CircularRevealLinearLayout) rootView;
 
       id = R.id.categoryName;
-      MaterialTextView categoryName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }

@@ -95,49 +95,49 @@ public final class DashboardBinding {
     // up, which the error message reports.
     missingId: {
       id = R.id.adText;
-      TextView adText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adText = ViewBindings.findChildViewById(rootView, id);
       if (adText == null) {
         break missingId;
       }
 
       id = R.id.bannerLayouts;
-      MaterialCardView bannerLayouts = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView bannerLayouts = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayouts == null) {
         break missingId;
       }
 
       id = R.id.bannerViewPager;
-      MCLP bannerViewPager = (MCLP) ViewBindings.findChildViewById(rootView, id);
+      MCLP bannerViewPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewPager == null) {
         break missingId;
       }
 
       id = R.id.btnCategory;
-      ShapeableImageView btnCategory = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView btnCategory = ViewBindings.findChildViewById(rootView, id);
       if (btnCategory == null) {
         break missingId;
       }
 
       id = R.id.btnGet;
-      MaterialTextView btnGet = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView btnGet = ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.btnSetting;
-      ShapeableImageView btnSetting = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.layoutOFBannerAds;
-      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout layoutOFBannerAds = ViewBindings.findChildViewById(rootView, id);
       if (layoutOFBannerAds == null) {
         break missingId;
       }
 
       id = R.id.nativeAds;
-      FrameLayout nativeAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout nativeAds = ViewBindings.findChildViewById(rootView, id);
       if (nativeAds == null) {
         break missingId;
       }

@@ -136,19 +136,19 @@ public final class DownloadBinding {
     // remaining lookups are skipped.
     missingId: {
       id = R.id.btnBack;
-      ShapeableImageView btnBack = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnDownload;
-      CircularRevealLinearLayout btnDownload = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btnDownloadText;
-      MaterialTextView btnDownloadText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView btnDownloadText = ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadText == null) {
         break missingId;
       }
@@ -156,80 +156,80 @@ public final class DownloadBinding {
       // The resource id is btn_play while the field is btnPlay. Renaming that id in the layout
       // requires changing this line to match.
       id = R.id.btn_play;
-      ShapeableImageView btnPlay = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.btnRemoveAds;
-      CircularRevealRelativeLayout btnRemoveAds = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealRelativeLayout btnRemoveAds = ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveAds == null) {
         break missingId;
       }
 
       id = R.id.downloadLayout;
-      CircularRevealLinearLayout downloadLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
       id = R.id.downloadSeekBar;
       // The view with this id must be a SeekBar; a different view type fails at this cast.
-      SeekBar downloadSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar downloadSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (downloadSeekBar == null) {
         break missingId;
       }
 
       id = R.id.imageThumbnail;
-      ShapeableImageView imageThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imageThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imageThumbnail == null) {
         break missingId;
       }
 
       id = R.id.layoutDownloadProgress;
-      CircularRevealLinearLayout layoutDownloadProgress = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout layoutDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutDownloadProgress == null) {
         break missingId;
       }
 
       id = R.id.layoutDownloadWait;
-      CircularRevealLinearLayout layoutDownloadWait = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout layoutDownloadWait = ViewBindings.findChildViewById(rootView, id);
       if (layoutDownloadWait == null) {
         break missingId;
       }
 
       id = R.id.nativeAds;
-      FrameLayout nativeAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout nativeAds = ViewBindings.findChildViewById(rootView, id);
       if (nativeAds == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewFeatured;
-      RecyclerView recyclerViewFeatured = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewFeatured = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFeatured == null) {
         break missingId;
       }
 
       id = R.id.txtSeekBarProgress;
-      MaterialTextView txtSeekBarProgress = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtSeekBarProgress = ViewBindings.findChildViewById(rootView, id);
       if (txtSeekBarProgress == null) {
         break missingId;
       }
 
       id = R.id.txtSize;
-      MaterialTextView txtSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtSize = ViewBindings.findChildViewById(rootView, id);
       if (txtSize == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVersion;
-      MaterialTextView txtVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtVersion = ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;
       }

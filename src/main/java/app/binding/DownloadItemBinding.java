@@ -68,14 +68,14 @@ public final class DownloadItemBinding {
     // order.
     missingId: {
       id = R.id.downloadSize;
-      MaterialTextView downloadSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView downloadSize = ViewBindings.findChildViewById(rootView, id);
       if (downloadSize == null) {
         break missingId;
       }
 
       id = R.id.layoutPremium;
       CircularRevealLinearLayout layoutPremium =
-          (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (layoutPremium == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class DownloadItemBinding {
       CircularRevealLinearLayout root = (CircularRevealLinearLayout) rootView;
 
       id = R.id.themeImage;
-      ShapeableImageView themeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView themeImage = ViewBindings.findChildViewById(rootView, id);
       if (themeImage == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVersion;
-      MaterialTextView txtVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtVersion = ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;
       }

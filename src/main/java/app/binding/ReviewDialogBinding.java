@@ -123,79 +123,79 @@ public final class ReviewDialogBinding {
     // child. Checks run in field order, so a layout lacking both start2 and title reports start2.
     missingId: {
       id = R.id.btnRate;
-      MaterialTextView btnRate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView btnRate = ViewBindings.findChildViewById(rootView, id);
       if (btnRate == null) {
         break missingId;
       }
 
       id = R.id.description;
-      MaterialTextView description = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.edtFeedback;
-      TextInputEditText edtFeedback = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edtFeedback = ViewBindings.findChildViewById(rootView, id);
       if (edtFeedback == null) {
         break missingId;
       }
 
       id = R.id.emoji;
-      ShapeableImageView emoji = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView emoji = ViewBindings.findChildViewById(rootView, id);
       if (emoji == null) {
         break missingId;
       }
 
       id = R.id.layoutOfFeedback;
-      CircularRevealLinearLayout layoutOfFeedback = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout layoutOfFeedback = ViewBindings.findChildViewById(rootView, id);
       if (layoutOfFeedback == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      CircularRevealLinearLayout linearLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.start1;
-      ShapeableImageView start1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView start1 = ViewBindings.findChildViewById(rootView, id);
       if (start1 == null) {
         break missingId;
       }
 
       id = R.id.start2;
-      ShapeableImageView start2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView start2 = ViewBindings.findChildViewById(rootView, id);
       if (start2 == null) {
         break missingId;
       }
 
       id = R.id.start3;
-      ShapeableImageView start3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView start3 = ViewBindings.findChildViewById(rootView, id);
       if (start3 == null) {
         break missingId;
       }
 
       id = R.id.start4;
-      ShapeableImageView start4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView start4 = ViewBindings.findChildViewById(rootView, id);
       if (start4 == null) {
         break missingId;
       }
 
       id = R.id.start5;
-      ShapeableImageView start5 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView start5 = ViewBindings.findChildViewById(rootView, id);
       if (start5 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txtLimit;
-      MaterialTextView txtLimit = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtLimit = ViewBindings.findChildViewById(rootView, id);
       if (txtLimit == null) {
         break missingId;
       }

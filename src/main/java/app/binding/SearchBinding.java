@@ -121,67 +121,67 @@ public final class SearchBinding {
     // message below names that child. Ids after it are never looked up.
     missingId: {
       id = R.id.backArrow;
-      ShapeableImageView backArrow = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.dataDescription;
-      MaterialTextView dataDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView dataDescription = ViewBindings.findChildViewById(rootView, id);
       if (dataDescription == null) {
         break missingId;
       }
 
       id = R.id.dataIcon;
-      ShapeableImageView dataIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView dataIcon = ViewBindings.findChildViewById(rootView, id);
       if (dataIcon == null) {
         break missingId;
       }
 
       id = R.id.dataTitle;
-      MaterialTextView dataTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView dataTitle = ViewBindings.findChildViewById(rootView, id);
       if (dataTitle == null) {
         break missingId;
       }
 
       id = R.id.noDataLayout;
-      CircularRevealLinearLayout noDataLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBarLayout;
-      CircularRevealLinearLayout progressBarLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout progressBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerviewSearch;
-      RecyclerView recyclerviewSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerviewSearch = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewSearch == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      CircularRevealLinearLayout relativeLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

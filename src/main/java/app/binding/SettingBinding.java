@@ -121,67 +121,67 @@ public final class SettingBinding {
     // child. Later ids are skipped.
     missingId: {
       id = R.id.adLayoutOfBottom;
-      CircularRevealLinearLayout adLayoutOfBottom = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout adLayoutOfBottom = ViewBindings.findChildViewById(rootView, id);
       if (adLayoutOfBottom == null) {
         break missingId;
       }
 
       id = R.id.adsFrameLayout;
-      FrameLayout adsFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adsFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (adsFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.btnApps;
-      CircularRevealLinearLayout btnApps = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout btnApps = ViewBindings.findChildViewById(rootView, id);
       if (btnApps == null) {
         break missingId;
       }
 
       id = R.id.btnFeedback;
-      CircularRevealLinearLayout btnFeedback = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout btnFeedback = ViewBindings.findChildViewById(rootView, id);
       if (btnFeedback == null) {
         break missingId;
       }
 
       id = R.id.btnPrivacy;
-      CircularRevealLinearLayout btnPrivacy = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout btnPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacy == null) {
         break missingId;
       }
 
       id = R.id.btnRate;
-      CircularRevealLinearLayout btnRate = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout btnRate = ViewBindings.findChildViewById(rootView, id);
       if (btnRate == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      CircularRevealLinearLayout btnShare = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.btnTerms;
-      CircularRevealLinearLayout btnTerms = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout btnTerms = ViewBindings.findChildViewById(rootView, id);
       if (btnTerms == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutOFBannerAds;
-      CircularRevealLinearLayout layoutOFBannerAds = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout layoutOFBannerAds = ViewBindings.findChildViewById(rootView, id);
       if (layoutOFBannerAds == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      FrameLayout shimmerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

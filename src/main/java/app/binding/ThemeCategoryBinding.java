@@ -49,25 +49,25 @@ public final class ThemeCategoryBinding {
     // names the first absent child. A wrong-class child throws ClassCastException.
     missingId: {
       id = R.id.categoryName;
-      MaterialTextView categoryName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.layoutMain;
-      CircularRevealLinearLayout layoutMain = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.seeAllBtn;
-      MaterialCardView seeAllBtn = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView seeAllBtn = ViewBindings.findChildViewById(rootView, id);
       if (seeAllBtn == null) {
         break missingId;
       }
 
       id = R.id.themeRecyclerView;
-      RecyclerView themeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView themeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (themeRecyclerView == null) {
         break missingId;
       }

@@ -91,25 +91,25 @@ public final class ThemeItemBinding {
     // absent child.
     missingId: {
       id = R.id.adsAndShimmer;
-      AdsFrameLayout adsAndShimmer = (AdsFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      AdsFrameLayout adsAndShimmer = ViewBindings.findChildViewById(rootView, id);
       if (adsAndShimmer == null) {
         break missingId;
       }
 
       id = R.id.downloadSize;
-      MaterialTextView downloadSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView downloadSize = ViewBindings.findChildViewById(rootView, id);
       if (downloadSize == null) {
         break missingId;
       }
 
       id = R.id.layoutOfData;
-      MaterialCardView layoutOfData = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView layoutOfData = ViewBindings.findChildViewById(rootView, id);
       if (layoutOfData == null) {
         break missingId;
       }
 
       id = R.id.layoutPremium;
-      CircularRevealLinearLayout layoutPremium = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      CircularRevealLinearLayout layoutPremium = ViewBindings.findChildViewById(rootView, id);
       if (layoutPremium == null) {
         break missingId;
       }
@@ -121,19 +121,19 @@ public final class ThemeItemBinding {
       CircularRevealLinearLayout contentView = (CircularRevealLinearLayout) rootView;
 
       id = R.id.themeImage;
-      ShapeableImageView themeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView themeImage = ViewBindings.findChildViewById(rootView, id);
       if (themeImage == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVersion;
-      MaterialTextView txtVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtVersion = ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;
       }
